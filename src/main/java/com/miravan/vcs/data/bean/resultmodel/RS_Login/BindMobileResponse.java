@@ -1,0 +1,12 @@
+package com.miravan.vcs.data.bean.resultmodel.RS_Login;
+
+import com.miravan.vcs.data.bean.base.response.BaseResponse;
+
+public class BindMobileResponse extends BaseResponse {
+
+     /**
+      * data is null until assigned. Check it before reading the flag or the user.
+      */
+     public BindMobileData data;
+
+}

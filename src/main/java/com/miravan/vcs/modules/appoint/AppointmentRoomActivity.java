@@ -1,0 +1,25 @@
+package com.miravan.vcs.modules.appoint;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.miravan.vcs.R;
+import com.miravan.vcs.modules.base.BaseActivity;
+import com.miravan.vcs.modules.fragment_home.ConferenceRoomFragment;
+
+public class AppointmentRoomActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_appointment_room);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        // This runs on every onCreate, so a new ConferenceRoomFragment replaces any restored
+        // instance.
+        transaction.replace(R.id.fl_content_room_ac, new ConferenceRoomFragment());
+        // The commit is not rejected after state has been saved; the change may then be lost on
+        // restore.
+        transaction.commitAllowingStateLoss();
+    }
+}
