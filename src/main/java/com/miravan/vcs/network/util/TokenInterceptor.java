@@ -36,6 +36,7 @@ public class TokenInterceptor implements Interceptor {
         }
 
         LogUtil.i("aaa", "静默自动刷新Token,然后重新请求数据");
+        response.close(); // OkHttp 3.14 refuses a second proceed() while this response is open
         // 同步请求新的token,并更新本地的accessToken
         String newToken = getNewToken();
         // 使用新的token,创建新的请求
