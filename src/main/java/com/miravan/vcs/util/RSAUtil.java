@@ -14,8 +14,7 @@ import javax.crypto.Cipher;
 public class RSAUtil {
 
     /**
-     * The server's public key, Base64 of its X.509 encoding. PLACEHOLDER until the stub server's
-     * key is filled in: while it stays, encrypt throws and the callers show "密码加密失败!".
+     * The server's public key, Base64 of its X.509 encoding.
      */
     public static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDJWulVKEFDhHi+54SAQ/EzQWUoXmT+BBfkCTgoWcQWAD1fnk9lUFa0z89vZeQCij2VhNn1h7xqgySHMZGEBCVDtATeHnlk5tokSsNJytbVkZr/8baQneD7t70uOsBAkjH7FAwQa9IpTUaVcLPGF3B4FChckndXMSAvzFpshDVpCQIDAQAB";
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
 import com.miravan.vcs.webrtcdemo.base.BaseActivity;
 import com.miravan.vcs.webrtcdemo.network.NetworkClient;
+import com.miravan.vcs.modules.other.SettingDomainActivity;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.miravan.vcs.modules.other.ManagementPlatformActivity;
 import com.miravan.vcs.modules.other.NetworkCheckActivity;
 import com.miravan.vcs.modules.other.SettingActivity;
 import com.miravan.vcs.modules.other.WebActivity;
-import com.miravan.vcs.modules.test.TestActivity;
+import com.miravan.vcs.modules.other.FeedBackActivity;
 import com.miravan.vcs.modules.user.AboutActivity;
 import com.miravan.vcs.modules.user.UserInfoActivity;
 import com.miravan.vcs.network.MyObserver;
@@ -207,7 +207,7 @@ public class MyFragment extends BaseFragment {
                 startActivity(toIntent);
                 break;
             case R.id.ll_user_idea_fg://用户反馈
-                toIntent.setClass(mContext, TestActivity.class);
+                toIntent.setClass(mContext, FeedBackActivity.class);
                 startActivity(toIntent);
                 break;
             case R.id.ll_customer_server://客服支持
