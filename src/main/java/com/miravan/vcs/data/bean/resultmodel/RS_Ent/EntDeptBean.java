@@ -1,0 +1,7 @@
+package com.miravan.vcs.data.bean.resultmodel.RS_Ent;
+
+/**
+ * 企业部门(没有调用方读取字段)
+ */
+public class EntDeptBean {
+}

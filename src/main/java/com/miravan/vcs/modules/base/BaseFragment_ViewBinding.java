@@ -1,0 +1,36 @@
+package com.miravan.vcs.modules.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import com.miravan.vcs.R;
+import com.miravan.vcs.widget.TitleBar;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds BaseFragment's title bar (R.id.title_bar). It is optional: layouts without one bind too.
+ */
+public class BaseFragment_ViewBinding implements Unbinder {
+    private BaseFragment target;
+
+    @UiThread
+    public BaseFragment_ViewBinding(BaseFragment target, View source) {
+        this.target = target;
+        View view = source.findViewById(R.id.title_bar);
+        if (view instanceof TitleBar) {
+            target.titleBar = (TitleBar) view;
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        BaseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+    }
+}
