@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -49,6 +52,11 @@ public abstract class AppTestBase {
             }
             server = StubServer.start(0);
         }
+        // ButterKnife re-enables clicks by a post to the main looper; a test that ended before it
+        // ran would leave every later click in this JVM ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         SharedPreferencesUtil.setBaseUrl(server.baseUrl());
         AppUtils.refreshBaseUrl(server.baseUrl());
         RtcUserInfo.setRtcUserBaseUrl(server.baseUrl());
