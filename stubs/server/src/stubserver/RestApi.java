@@ -266,7 +266,8 @@ final class RestApi {
             String name = Json.str(r.body, "username", "mobile", "email");
             JsonObject u = byLogin(name);
             if (u == null || Json.str(u, "password").isEmpty() || !Json.str(u, "password").equals(Json.str(r.body, "password"))) {
-                return fail(1005, "用户名或密码错误");
+                // HTTP 401 with the envelope as its body: LoginActivity.showError reads msg from the error body.
+                return StubServer.Reply.json(401, fail(1005, "用户名或密码错误"));
             }
             s.record("login", "userId", id(u), "username", name, "deviceToken", Json.str(r.body, "deviceToken"));
             return ok(loginInfo(u, ent(Json.num(u, "entId")) != null ? 1 : 2, name));
@@ -406,8 +407,7 @@ final class RestApi {
             s.record("networkLog", "userId", id(r.user), "content", Json.str(r.body, "logContent"));
             return ok(null);
         });
-        s.route("GET", P + "/qiniu/token", true, r -> ok(Json.obj("qiniuToken",
-                "stub:" + StubServer.sha(id(r.user) + ":" + System.currentTimeMillis()).substring(0, 24) + ":upload")));
+        s.route("GET", P + "/qiniu/token", true, r -> ok(Json.obj("qiniuToken", s.upload.token(id(r.user)))));
         s.route("GET", P + "/user/setting", true, r -> {
             JsonObject st = settings(r.user);
             return ok(Json.obj("wifi", st.get("wifi"), "mobile", st.get("mobile")));
@@ -742,7 +742,7 @@ final class RestApi {
     private void invite(Mcu.Conf c, JsonObject from, List<Integer> userIds) {
         for (int uid : userIds) {
             JsonObject u = s.userById(uid);
-            if (u == null || u == from) continue;
+            if (u == null || (u == from && !c.invited.contains(uid))) continue;
             c.invited.add(uid);
             s.record("invite", "cid", c.cid, "room", c.roomNumber, "from", id(from), "to", uid);
             s.pushToUser(u, 3023, Json.obj("cid", c.cid, "roomNumber", Long.parseLong(c.roomNumber), "password", Json.str(c.room, "password"),
@@ -900,8 +900,10 @@ final class RestApi {
             if (!isHost(c, r.user)) return fail(3011, "仅主持人可以操作");
             String op = r.g(1);
             int target = Json.num(r.body, op.equals("mute") ? "mutedUserId" : op.equals("unmute") ? "unmutedUserId" : "kickUserId");
-            Mcu.Part p = partOf(c, target);
+            // The app leaves the *UserId fields 0 and names the participant by its puuid.
+            Mcu.Part p = target != 0 ? partOf(c, target) : c.parts.get(Json.str(r.body, "puuid"));
             if (p == null) return fail(3012, "该参会者不在会中");
+            target = p.userId;
             s.record(op, "cid", c.cid, "userId", target, "by", id(r.user));
             if (op.equals("kickaway")) {
                 s.mcu.kick(c, p);
@@ -1123,7 +1125,7 @@ final class RestApi {
             String url = s.baseUrl + "/live/" + Json.str(l, "liveId");
             JsonObject o = Json.pick(l, "startTime", "name", "liveId", "roomNumber", "description", "launchName");
             o.addProperty("viewCount", Json.str(l, "viewCount"));
-            o.add("m3u8Url", Json.GSON.toJsonTree(List.of(Json.obj("url", url + ".m3u8", "name", "原画"))));
+            o.add("m3u8Url", Json.GSON.toJsonTree(c == null ? List.of() : List.of(Json.obj("url", url + ".m3u8", "name", "原画"))));
             o.add("rtmpUrl", Json.GSON.toJsonTree(List.of(Json.obj("url", "rtmp://127.0.0.1/live/" + Json.str(l, "liveId"), "name", "原画"))));
             o.addProperty("existPwd", Json.str(l, "password").isEmpty() ? 0 : 1);
             o.addProperty("isExistLiveFlow", c != null ? 1 : 0);
@@ -1163,12 +1165,18 @@ final class RestApi {
             Mcu.Conf c = confOf(r.g(1));
             if (c == null) return fail(3007, "会议已结束");
             s.record("apply", "cid", c.cid, "userId", id(r.user), "comment", Json.str(r.body, "comment"));
-            JsonObject host = s.userById(c.hostUserId);
-            if (host != null) {
-                s.pushToUser(host, 3036, Json.obj("userId", id(r.user), "apiUserId", id(r.user), "xmppUsername", id(r.user),
-                        "roomNumber", c.roomNumber, "comment", Json.str(r.body, "comment"), "realName", Json.str(r.user, "name")));
-            }
             return ok(null);
         });
+    }
+
+    /** The console's answer to an apply: 3036 (admitted: the applicant may invite itself in) or 3037. */
+    void answerApply(Mcu.Conf c, int userId, boolean admit) {
+        if (s.events("apply").stream().noneMatch(e -> Json.str(e, "cid").equals(c.cid) && Json.num(e, "userId") == userId)) {
+            throw new IllegalStateException("no apply of " + userId + " to " + c.cid);
+        }
+        if (admit) c.invited.add(userId);
+        s.record("applyAnswer", "cid", c.cid, "userId", userId, "admit", admit);
+        s.pushToUser(s.userById(userId), admit ? 3036 : 3037, admit ? Json.obj("userId", userId, "apiUserId", userId, "xmppUsername", userId,
+                "roomNumber", c.roomNumber, "password", Json.str(c.room, "password")) : null);
     }
 }

@@ -122,7 +122,11 @@ final class XmppPush {
 
     synchronized void leave(String room) {
         MultiUserChat muc = rooms.remove(room);
-        if (muc != null && muc.isJoined()) muc.leave();
+        try {
+            if (muc != null && muc.isJoined()) muc.leave();
+        } catch (IllegalStateException e) {
+            StubServer.log("xmpp: leave " + room + " failed: " + e.getMessage());
+        }
     }
 
     synchronized void close() {

@@ -52,8 +52,7 @@ public class LogService extends Service implements Runnable {
 
 
     /**
-     * Used only until mkLogDir replaces it; the static path getters always use this hard-coded
-     * form.
+     * Used only until mkLogDir replaces it; getLogFilePath always uses this hard-coded form.
      */
     private String mLogPath = "/sdcard/" + LOG_FOLDER_NAME + "/" + LOG_FILE_NAME;
 
@@ -305,12 +304,12 @@ public class LogService extends Service implements Runnable {
     }
 
     /**
-     * Only MFW.log and MFW.log.1 are collected. The list is reversed so the older ".1" comes
-     * first: [MFW.log.1, MFW.log].
+     * Only MFW.log and MFW.log.1 are collected, from the folder mkLogDir gives logcat. The list is
+     * reversed so the older ".1" comes first: [MFW.log.1, MFW.log].
      */
     public static List<String> getLogFilePaths() {
         List<String> paths = new ArrayList<>();
-        String path = "/sdcard/" + LOG_FOLDER_NAME + "/" + LOG_FILE_NAME;
+        String path = new File(Environment.getExternalStoragePublicDirectory(LOG_FOLDER_NAME), LOG_FILE_NAME).getAbsolutePath();
 
         File file = new File(path);
         if (file.exists()) {

@@ -222,12 +222,9 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
         }
 
         // Caps every video encoding at 3,000,000 bps, below the 10,000,000 bps set in doStartCall.
-        // With no encodings yet, the early return also skips the delayed call request and the
-        // button listeners below.
         RtpParameters parameters = localVideoSender.getParameters();
         if (parameters.encodings.size() == 0) {
             Log.w(TAG, "RtpParameters are not ready.");
-            return;
         }
         for (RtpParameters.Encoding encoding : parameters.encodings) {
             encoding.maxBitrateBps = 3000000;

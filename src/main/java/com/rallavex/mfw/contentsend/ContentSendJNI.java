@@ -8,6 +8,11 @@ import com.miravan.vcs.modules.call.CallActivity;
 import com.miravan.vcs.util.BitmapUtil;
 import com.miravan.vcs.util.LogUtil;
 import com.miravan.vcs.util.Utils;
+import com.miravan.vcs.webrtcdemo.network.NetworkClient;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -67,6 +72,39 @@ public class ContentSendJNI {
 		pdfPageChanged = true;
 	}
 
+	/** Starts sending the content: a frame now and every 3 s, each to the meeting's presentation. */
+	public static void startContentSend() {
+		initContentSend(mWidth, mHeight);
+		mIsContentSend = true;
+		mContentTimer = new Timer();
+		mSetContentTask = new SetContentTask();
+		mContentTimer.schedule(mSetContentTask, 0, 3000);
+	}
+
+	public static void stopContentSend() {
+		mIsContentSend = false;
+		if (mContentTimer != null) {
+			mContentTimer.cancel();
+			mContentTimer = null;
+		}
+		unInitContentSend();
+	}
+
+	/** One frame of buffer type 1 (RGBA) as a JPEG to M/presentation. */
+	private static void sendFrame(byte[] bytes) {
+		Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+		bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(bytes, 0, mWidth * mHeight * 4));
+		File file = new File(Utils.getApplicationContext().getCacheDir(), "content_frame.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		} catch (IOException e) {
+			LogUtil.e(TAG, "sendFrame(): " + e);
+			return;
+		}
+		lastSendTime = System.currentTimeMillis();
+		NetworkClient.getInstance().requestPresentationSend(file.getPath());
+	}
+
 	public static native void initContentSend(int width, int height);
 
 	public static native void unInitContentSend();
@@ -115,6 +153,7 @@ public class ContentSendJNI {
 		}
 		mByteBuffer.get(bytes, 0, size);
 		System.currentTimeMillis();
+		sendFrame(bytes);
 	}
 
 	private static void sendImage(String path) {
@@ -134,6 +173,7 @@ public class ContentSendJNI {
 			mByteBuffer.flip();
 			mByteBuffer.get(bytes, 0, size);
 			System.currentTimeMillis();
+			sendFrame(bytes);
 		}
 	}
 }

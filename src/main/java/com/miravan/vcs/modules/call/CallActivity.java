@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,6 +51,7 @@ import com.rallavex.mfw.contentsend.ContentSendJNI;
 import com.miravan.vcs.R;
 import com.miravan.vcs.data.bean.base.response.BaseResponse;
 import com.miravan.vcs.data.bean.base.response.BaseSocketResponse;
+import com.miravan.vcs.data.bean.other.CallMediaStatisticsData;
 import com.miravan.vcs.data.bean.requestmodel.AddConllectionRequest;
 import com.miravan.vcs.data.bean.requestmodel.InviteConferenceItem;
 import com.miravan.vcs.data.bean.requestmodel.InviteConferenceRequest;
@@ -127,6 +129,7 @@ import org.webrtc.AudioTrack;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.Camera2Enumerator;
 import org.webrtc.CameraEnumerator;
+import org.webrtc.CameraVideoCapturer;
 import org.webrtc.DataChannel;
 import org.webrtc.DefaultVideoDecoderFactory;
 import org.webrtc.DefaultVideoEncoderFactory;
@@ -142,6 +145,7 @@ import org.webrtc.RtpReceiver;
 import org.webrtc.SessionDescription;
 import org.webrtc.SoftwareVideoDecoderFactory;
 import org.webrtc.SoftwareVideoEncoderFactory;
+import org.webrtc.StatsReport;
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoCapturer;
@@ -427,12 +431,12 @@ private boolean  mIsPortrait;
         appApplication.setSipStatus(2);
 
         presenter = new CallPresenter(this);
-        // Creates a first toast so showToastHandUp can cancel the current toast without a null
-        // check.
-        toast = Toast.makeText(this, name, Toast.LENGTH_LONG);
         // name is the meeting number. It is later parsed with Long.parseLong and Integer.parseInt,
         // and its length decides isP2P.
         name = getIntent().getStringExtra("appointmentName");
+        // Creates a first toast so showToastHandUp can cancel the current toast without a null
+        // check.
+        toast = Toast.makeText(this, name, Toast.LENGTH_LONG);
         pasd = getIntent().getStringExtra("appointmentPassword");
         mCid = getIntent().getStringExtra("appointmentCid");
         tvMeetingTitleCallAc.setText("会议号:" + name);
@@ -534,6 +538,7 @@ private boolean  mIsPortrait;
 
         //发起连接
         doStartCall();
+        initVideo();
 
 
         // This handler is created on the main thread, so requestCall runs there.
@@ -594,15 +599,16 @@ private boolean  mIsPortrait;
             layoutParamsLocal.width = (int) (longSide * 0.3);
             layoutParamsLocal.height = layoutParamsLocal.width * 8 / 15;
             layoutParamsRemote.height = shortSide;
-            layoutParamsRemote.width = layoutParamsRemote.width * 16 / 9;
+            layoutParamsRemote.width = layoutParamsRemote.height * 16 / 9;
             if (mVideoCapturer != null) {
-                mVideoCapturer.changeCaptureFormat(VIDEO_RESOLUTION_WIDTH, VIDEO_RESOLUTION_WIDTH, VIDEO_FPS);
+                mVideoCapturer.changeCaptureFormat(VIDEO_RESOLUTION_WIDTH, VIDEO_RESOLUTION_HEIGHT, VIDEO_FPS);
             }
         }
         mLocalSurfaceView.setLayoutParams(layoutParamsLocal);
         mRemoteSurfaceView.setLayoutParams(layoutParamsRemote);
     }
     private Timer refreshTokenTimer;
+    private Timer statisticsTimer;
 
     /**
      * Sends the local offer SDP to the server. The reply's "result" object holds call_uuid and the
@@ -916,7 +922,6 @@ private boolean  mIsPortrait;
         } else {
             ivVoiceCallAc.setImageResource(R.drawable.meeting_voice_open);
         }
-        isMicMuted = !isMicMuted;
 
 
         //2 摄像头
@@ -940,6 +945,7 @@ private boolean  mIsPortrait;
     }
 
     private void setLocalVideoVisible(boolean bVisible) {
+        mLocalSurfaceView.setVisibility(bVisible ? View.VISIBLE : View.GONE);
     }
 
     private void openCamera() {
@@ -962,6 +968,7 @@ private boolean  mIsPortrait;
 
 
     private void voiceClick() {
+        toggleMicro();
     }
 
     private void toggleMicro() {
@@ -971,19 +978,21 @@ private boolean  mIsPortrait;
         request.setCid(mCid);
         request.setMutedUserId(Globals.getUserId());
         request.setUnmutedUserId(Globals.getUserId());
-        if (isMicMuted) {
+        if (!isMicMuted) {
             ivVoiceCallAc.setImageResource(R.drawable.meeting_voice_close);
         } else {
             ivVoiceCallAc.setImageResource(R.drawable.meeting_voice_open);
         }
+        mAudioTrack.setEnabled(isMicMuted);
         isMicMuted = !isMicMuted;
     }
 
     /**
-     * Only the icon and the flag change here. The icon is picked for the new state before the flag
+     * The speakerphone follows the new state. The icon is picked for the new state before the flag
      * flips.
      */
     private void toggleSpeaker() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(!isSpeakerEnabled);
         if (!isSpeakerEnabled) {
             ivLoudspearkerCallAc.setImageResource(R.drawable.meeting_loudspeaker_open);
         } else {
@@ -1192,6 +1201,7 @@ private boolean  mIsPortrait;
                                 if (meetingDataResponse.getMsgData().getUserId() == Globals.getUserId()) {
                                     Message msg = new Message();
                                     msg.what = SOCKET_MICMUTED;
+                                    handler.sendMessage(msg);
                                 }
                                 break;
                             case 2006://取消静音
@@ -1201,6 +1211,7 @@ private boolean  mIsPortrait;
                                 if (meetingDataResponse.getMsgData().getUserId() == Globals.getUserId()) {
                                     Message msg = new Message();
                                     msg.what = SOCKET_MICMUTED_CANCEL;
+                                    handler.sendMessage(msg);
                                 }
                                 break;
                             case 2001:
@@ -1215,6 +1226,7 @@ private boolean  mIsPortrait;
                                         //处于静音时候
                                         Message msg = new Message();
                                         msg.what = SOCKET_MICMUTED;
+                                        handler.sendMessage(msg);
                                     }
                                 }
                                 break;
@@ -1508,6 +1520,9 @@ private boolean  mIsPortrait;
             case R.id.ll_media_statistics_call_ac:
                 if (rcvMediaCallAc.getVisibility() == View.GONE) {
                     rcvMediaCallAc.setVisibility(View.VISIBLE);
+                    if (statisticsTimer == null) {
+                        startMediaStatistics();
+                    }
                 } else {
                     rcvMediaCallAc.setVisibility(View.GONE);
                 }
@@ -2216,6 +2231,9 @@ private boolean  mIsPortrait;
 
         //取消timer 更新token
         refreshTokenTimer.cancel();
+        if (statisticsTimer != null) {
+            statisticsTimer.cancel();
+        }
 
 
         if (mLocalSurfaceView != null) {
@@ -2299,12 +2317,18 @@ private boolean  mIsPortrait;
      * 切换摄像头
      */
     public void switchCamera() {
+        if (mVideoCapturer instanceof CameraVideoCapturer) {
+            ((CameraVideoCapturer) mVideoCapturer).switchCamera(null);
+            mLocalSurfaceView.setMirror(isFront);
+            isFront = !isFront;
+        }
     }
 
 
     /**
-     * Starts the 5 s finish timer first, then closes and drops the peer connection, stops SSE and
-     * leaves the room. A second call finds no connection and no room to leave.
+     * Starts the 5 s finish timer first, then closes and drops the peer connection, disconnects the
+     * call and releases the MCU token, stops SSE and leaves the room. A second call finds no
+     * connection and no room to leave.
      */
     private void hangUp() {
         timer.start();
@@ -2312,6 +2336,11 @@ private boolean  mIsPortrait;
             mPeerConnection.close();
             mPeerConnection = null;
         }
+        if (isOnShare) {
+            ContentSendJNI.stopContentSend();
+        }
+        NetworkClient.getInstance().requestDisconnect(response -> LogUtil.i(TAG, "hangUp(): disconnect " + response));
+        NetworkClient.getInstance().requestReleaseToken(response -> LogUtil.i(TAG, "hangUp(): release_token " + response));
 
         stopEventSource();
         setMucNull();
@@ -2339,9 +2368,12 @@ private boolean  mIsPortrait;
     /**
      * sendContentType is 0 for PDF and 1 for a picture. The native sender's types are set before
      * the UI update. With isLocalShow false, the local-view menu item does nothing while sharing.
+     * Once the MCU grants the presentation call, ContentSendJNI sends the content's frames to it.
      */
     private void startSendContent(final int sendContentType, Uri filePath) {
         isOnShare = true;
+        isContentON = true;
+        isContentSender = true;
         //改变图标
         ivSendContentCallAc.setImageResource(R.drawable.ic_meeting_noshare);
 
@@ -2351,12 +2383,13 @@ private boolean  mIsPortrait;
             @Override
             public void run() {
                 if (sendContentType == 0){
-                    Utils.getPath(CallActivity.this, filePath);
+                    mSharingContentFile = Utils.getPath(CallActivity.this, filePath);
                     isLocalShow = false;
                 }
                 else{
                     isLocalShow = false;
                 }
+                NetworkClient.getInstance().requestPresentationUUID(response -> ContentSendJNI.startContentSend());
             }
         });
 
@@ -2520,6 +2553,10 @@ private boolean  mIsPortrait;
 
         } else if (sendContentType == 2) {
             isOnShare = false;
+            isContentON = false;
+            isContentSender = false;
+            ContentSendJNI.stopContentSend();
+            NetworkClient.getInstance().requestPresentationDisconnect(response -> LogUtil.i(TAG, "presentation disconnect " + response));
             mSharingContentFile = "";
             ivSendContentCallAc.setImageResource(R.drawable.ic_meeting_share);
             isLocalShow = true;
@@ -2550,6 +2587,7 @@ private boolean  mIsPortrait;
     }
 
     private int mSdk_MuteLocalVideo(boolean state) {
+        mVideoTrack.setEnabled(!state);
         return 0;
     }
 
@@ -2760,7 +2798,71 @@ private boolean  mIsPortrait;
         return xmppUserName.equals(whiteboardLauncher);
     }
 
+    /**
+     * Runs on the event stream's thread. Another participant's presentation counts as a running
+     * share; the end of our own call (the host's kick, the meeting's end) leaves the meeting.
+     */
     @Override
     public void onMessage(String event, MessageEvent messageEvent) {
+        switch (event) {
+            case "presentation_start":
+                isContentON = true;
+                break;
+            case "presentation_stop":
+                isContentON = false;
+                break;
+            case "disconnect":
+            case "call_disconnected":
+                if (!TextUtils.isEmpty(messageEvent.data) && UserInfo.getInstance().getCallUUID()
+                        .equals(JSON.parseObject(messageEvent.data).getString("call_uuid"))) {
+                    runOnUiThread(() -> {
+                        Utils.showToast("您已经被挂断");
+                        hangUp();
+                    });
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Every 3 s while the panel shows: one row per sent and received stream (codec, frame size,
+     * packet loss) and the available bandwidth.
+     */
+    private void startMediaStatistics() {
+        statisticsTimer = new Timer();
+        statisticsTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (mPeerConnection != null && rcvMediaCallAc.getVisibility() == View.VISIBLE) {
+                    mPeerConnection.getStats(reports -> runOnUiThread(() -> updateMediaStatistics(reports)), null);
+                }
+            }
+        }, 0, 3000);
+    }
+
+    private void updateMediaStatistics(StatsReport[] reports) {
+        List<CallMediaStatisticsData> rows = new ArrayList<>();
+        for (StatsReport report : reports) {
+            Map<String, String> v = new HashMap<>();
+            for (StatsReport.Value value : report.values) {
+                v.put(value.name, value.value);
+            }
+            if (report.type.equals("ssrc") && v.get("mediaType") != null) {
+                boolean send = report.id.contains("send");
+                boolean video = "video".equals(v.get("mediaType"));
+                long total = Long.parseLong(v.get(send ? "packetsSent" : "packetsReceived"));
+                String value = "编解码=" + v.get("googCodecName") + " 丢包率=" + (total > 0 ? 100 * Long.parseLong(v.get("packetsLost")) / total : 0) + "%";
+                if (video) {
+                    value += " " + v.get(send ? "googFrameWidthSent" : "googFrameWidthReceived") + "x" + v.get(send ? "googFrameHeightSent" : "googFrameHeightReceived");
+                }
+                rows.add(new CallMediaStatisticsData((send ? "呼出" : "呼入") + (video ? "视频" : "音频"), value));
+            } else if (report.id.equals("bweforvideo")) {
+                rows.add(new CallMediaStatisticsData("带宽", Long.parseLong(v.get("googAvailableSendBandwidth")) / 1000 + "kbps"));
+            }
+        }
+        adapterMedia.setDatas(rows);
+        adapterMedia.notifyDataSetChanged();
     }
 }

@@ -346,6 +346,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
      * users.
      */
     private void showLiveOrVideo(Boolean isLiveType) {
+        indexPage = 1;
         tvLiveVideoFg.setTextColor(ContextCompat.getColor(mContext, R.color.text_video_video));
         tvVideoVideoFg.setTextColor(ContextCompat.getColor(mContext, R.color.text_video_video));
         vLiveVideoFg.setVisibility(View.INVISIBLE);
@@ -507,17 +508,13 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     }
 
     /**
-     * This ends the load-more gesture with a "no more" toast. indexPage still advances, and the
-     * next refresh resets it to 1.
+     * Fetches the next live page, which loadSuccessVideoLiveList appends. The next refresh or tab
+     * switch resets the page to 1.
      */
     @Override
     public void onLoadMore() {
         indexPage++;
-        boolean isLive = this.isLive;
-        if (swipeRefreshLiveFg != null) {
-            swipeRefreshLiveFg.setRefresh(false);
-            Utils.showToast("没有更多直播了");
-        }
+        getLiveData();
     }
 
 

@@ -177,7 +177,7 @@ public class LiveAndVideoActivity extends BaseVideoActivity implements LiveAndVi
         tvNameLiveVideoAc.setText(nameLiveVideo);
 
         if (mType == TYPE_LIVE) {
-            llTitleVideoAc.setVisibility(View.GONE);
+            llTitleVideoAc.setVisibility(View.VISIBLE);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (frgChat == null) {
                 frgChat = new ChatFragment();
@@ -685,9 +685,9 @@ public class LiveAndVideoActivity extends BaseVideoActivity implements LiveAndVi
         tvContentLiveVideoAc.setText(videoDetailData.getDescription());
 
         List<GSYVideoModel> urls = new ArrayList<>();
-        // Only the first m3u8 entry is used. A null list leaves the playlist empty, and a non-null
-        // list must hold at least one entry.
-        if (videoDetailData.getM3u8Url() != null){
+        // Only the first m3u8 entry is used. A null or empty list (no stream yet) leaves the
+        // playlist empty.
+        if (videoDetailData.getM3u8Url() != null && !videoDetailData.getM3u8Url().isEmpty()){
            urls.add(new GSYVideoModel(videoDetailData.getM3u8Url().get(0).getUrl(), videoDetailData.getName())); // 只取第1个
         }
         liveVideoPlayer.setUp(urls, false, 0);

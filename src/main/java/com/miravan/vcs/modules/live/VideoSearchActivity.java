@@ -233,11 +233,12 @@ public class VideoSearchActivity extends BaseActivity implements
     }
 
     /**
-     * Sets mType to 1 or 2 and highlights the chosen tab, then requests with the current indexPage
-     * and keywords.
+     * Sets mType to 1 or 2 and highlights the chosen tab, then requests page 1 with the current
+     * keywords.
      */
     private void showPersonBar(Boolean isOnUser2) {
         isOnUser = isOnUser2;
+        indexPage = 1;
         if (isOnUser2) {
             mType = 1;
             tvPersonVideoSearchAc.setTextColor(ContextCompat.getColor(mContext, R.color.titleBar_bg));

@@ -61,6 +61,7 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
      */
     private SettingBean settingBean;
     private UserSettingRequest request;
+    private SettingPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,8 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
         list.add(new UserSettingInfo(1,1,"512"));
         list.add(new UserSettingInfo(2,1,"512"));
         request.setList(list);
+        presenter = new SettingPresenter(this);
+        presenter.getUserSetting();
     }
 
     @OnClick({R.id.ll_byte_wireless, R.id.ll_byte_mobile, R.id.ll_change_password, R.id.tv_transport_setting_ac})
@@ -211,6 +214,9 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
         // destroyed, not when it is made.
         SharedPreferencesTools.getSPInstance(mContext).setSharedPreferences("settingName", "settingKey",
                 GsonTools.objectToJson(settingBean));
+        for (UserSettingInfo info : request.getList()) {
+            presenter.setUserSetting(info);
+        }
     }
 
     /*-----------------------私有公用方法---------------------------*/

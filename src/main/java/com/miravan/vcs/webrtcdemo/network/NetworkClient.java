@@ -54,10 +54,6 @@ public class NetworkClient {
                 .url(UserInfo.getInstance().getMcuServerURL() + "/api/client/v2/conferences/"+ UserInfo.getInstance().getRoomNumber() + "/request_token")
                 .params("display_name", UserInfo.getInstance().getUsername())
                 .success(s -> {
-                    // The caller's callback runs before the token and participant UUID below are
-                    // stored, so code inside it that reads UserInfo still sees the empty token set
-                    // at the start of this method.
-                    iSuccess.onSuccess(s);
                     Log.d(TAG, "onClick: " + s);
                     JSONObject resultJsonObject = JSON.parseObject(s).getJSONObject("result");
                     String token = resultJsonObject.getString("token");
@@ -67,6 +63,8 @@ public class NetworkClient {
                         UserInfo.getInstance().setToken(token);
                         UserInfo.getInstance().setParticipantsUUID(resultJsonObject.getString("participant_uuid"));
                     }
+                    // The caller's callback runs after they are stored, so it can start the call.
+                    iSuccess.onSuccess(s);
                 })
                 .failure(() -> {
                     Log.e(TAG, "onClick: " + "failure");
@@ -268,7 +266,7 @@ public class NetworkClient {
                 .addFormDataPart("token", "")
                 .build();
         RestClient pexipRestClient = RestClient.builder()
-                .url(UserInfo.getInstance().getMcuServerURL() +  "v1.4/conference/starting/" + UserInfo.getInstance().getRoomNumber())
+                .url(UserInfo.getInstance().getMcuServerURL() +  "/v1.4/conference/starting/" + UserInfo.getInstance().getRoomNumber())
                 .addBody(requestBody)
                 .success(s -> {
                     iSuccess.onSuccess(s);
@@ -276,7 +274,7 @@ public class NetworkClient {
                 .failure(() -> Log.e(TAG, "onClick: " + "failure"))
                 .error((code, msg) -> Log.e(TAG, "onClick: " + msg))
                 .build();
-        pexipRestClient.get();
+        pexipRestClient.upload();
     }
 
 

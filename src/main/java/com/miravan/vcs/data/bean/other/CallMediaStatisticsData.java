@@ -7,6 +7,11 @@ public class CallMediaStatisticsData {
     private String name;
     private String value;
 
+    public CallMediaStatisticsData(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
     public String getName() {
         return name;
     }
