@@ -207,6 +207,24 @@ final class RestApi {
         return b;
     }
 
+    /** Opens a QR login as the web console (type 0) or PC client (type 3) does; returns its QR text. */
+    String openQrLogin(int type) {
+        String uid = StubServer.randomId();
+        Json.arr(d, "qrLogins").add(Json.obj("uid", uid, "type", type, "status", "waiting", "userId", 0));
+        return s.baseUrl + "/qrlogin?type=" + type + "&uid=" + uid;
+    }
+
+    /** The QR login of the request's uuid and type, if in one of the statuses and the username is the caller's. */
+    private JsonObject qrLogin(StubServer.Req r, String... statuses) {
+        String name = Json.str(r.body, "username");
+        if (byLogin(name) != r.user && byOpenId(name) != r.user) return null;
+        for (JsonObject q : Json.objs(d, "qrLogins")) {
+            if (Json.str(q, "uid").equals(Json.str(r.body, "uuid")) && Json.num(q, "type") == Json.num(r.body, "type")
+                    && List.of(statuses).contains(Json.str(q, "status"))) return q;
+        }
+        return null;
+    }
+
     private static String passwordProblem(String p) {
         return p == null || p.length() < 6 ? "密码至少 6 位" : null;
     }
@@ -372,15 +390,21 @@ final class RestApi {
             s.record("changePassword", "userId", id(r.user));
             return ok(null);
         });
+        // A QR login opened by openQrLogin: notifyType 1 (scanned) or 2 (cancelled), then the confirm.
         s.route("POST", P + "/user/loginScan/notify", true, r -> {
-            s.record("qrScan", "userId", id(r.user), "uuid", Json.str(r.body, "uuid"), "type", Json.num(r.body, "type"),
-                    "notifyType", Json.num(r.body, "notifyType"));
+            JsonObject q = qrLogin(r, "waiting", "scanned");
+            if (q == null) return fail(1012, "二维码已失效");
+            int notify = Json.num(r.body, "notifyType");
+            q.addProperty("status", notify == 2 ? "cancelled" : "scanned");
+            q.addProperty("userId", id(r.user));
+            s.record("qrScan", "userId", id(r.user), "uuid", Json.str(q, "uid"), "type", Json.num(q, "type"), "notifyType", notify);
             return ok(null);
         });
         s.route("POST", P + "/user/phoneConfirmLogin", true, r -> {
-            if (Json.str(r.body, "uuid").isEmpty()) return fail(1012, "二维码已失效");
-            s.record("qrLogin", "userId", id(r.user), "uuid", Json.str(r.body, "uuid"), "type", Json.num(r.body, "type"),
-                    "notifyType", Json.num(r.body, "notifyType"));
+            JsonObject q = qrLogin(r, "scanned");
+            if (q == null || Json.num(q, "userId") != id(r.user)) return fail(1012, "二维码已失效");
+            q.addProperty("status", "confirmed");
+            s.record("qrLogin", "userId", id(r.user), "uuid", Json.str(q, "uid"), "type", Json.num(q, "type"));
             return ok(null);
         });
         s.route("POST", P + "/user/logout", true, r -> {

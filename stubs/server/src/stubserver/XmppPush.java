@@ -74,7 +74,8 @@ final class XmppPush {
         if (conn == null || !conn.isConnected()) {
             register(user, password);
             conn = connect();
-            conn.login(user, password, "stubserver");
+            // A resource of its own, so stub servers of parallel runs sharing prosody do not log each other out.
+            conn.login(user, password, "stubserver-" + Long.toHexString(System.nanoTime()));
             rooms.clear();
         }
         return conn;

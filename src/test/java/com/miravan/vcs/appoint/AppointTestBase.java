@@ -45,11 +45,11 @@ abstract class AppointTestBase extends AppTestBase {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    /** Waits for the call screen that a join opens and checks that it opens with the room. */
+    /** Waits for the call screen that a join opens (past what the home screen starts) and checks its room. */
     static void assertCallOpens(String room) {
         Intent[] started = new Intent[1];
-        waitUntil("the call screen", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(CallActivity.class.getName(), started[0].getComponent().getClassName());
+        waitUntil("the call screen", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(CallActivity.class.getName()));
         assertEquals(room, started[0].getStringExtra("appointmentName"));
     }
 }

@@ -63,16 +63,15 @@ public class HomeShellJobTest extends HomeTestBase {
         HomeActivity home = home("13800000001").get();
         EventBus.getDefault().register(this);
         ImageView messages = (ImageView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.title_bar)).getChildAt(1)).getChildAt(0);
-        System.out.println("T1 " + System.currentTimeMillis());
         server.push(1001, 3029, null);
         waitUntil("the new-message icon", () -> shadowOf(messages.getDrawable()).getCreatedFromResId() == R.drawable.ic_message_new);
 
-        System.out.println("T2 " + System.currentTimeMillis());
         click(home, "通讯录");
         waitForText(home, "李娜");
         server.user("1001").getAsJsonArray("favourites").add(1003);
         server.push(1001, 3019, json("versionTime", "2"));
         waitForText(home, "王强");
+        server.user("1001").getAsJsonArray("favourites").remove(1);
 
         server.push(1001, 3036, json("roomNumber", "8001003"));
         server.push(1001, 3037, null);

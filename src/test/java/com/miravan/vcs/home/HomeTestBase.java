@@ -1,5 +1,6 @@
 package com.miravan.vcs.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,23 @@ import com.miravan.vcs.AppTestBase;
 import com.miravan.vcs.main.AppApplication;
 import com.miravan.vcs.modules.other.HomeActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The home tests' start: a stored login, HomeActivity up and logged into XMPP; clicks by shown text. */
+import java.util.concurrent.TimeUnit;
+
+/** The home tests' start (a tall screen, so that whole lists show): a stored login, HomeActivity up and logged into XMPP; clicks by shown text. */
+@Config(qualifiers = "w360dp-h1600dp")
 abstract class HomeTestBase extends AppTestBase {
+
+    /** Each test starts as a fresh process would: no XMPP session left from an earlier test. */
+    @Before
+    public void leaveXmpp() {
+        AppApplication.exitXmpp();
+    }
 
     /** Logs in, opens HomeActivity as the splash does and waits for its XMPP login. */
     static ActivityController<HomeActivity> home(String user) {
@@ -36,24 +49,48 @@ abstract class HomeTestBase extends AppTestBase {
 
     static void waitForText(Activity a, String text) {
         try {
-            waitUntil("\"" + text + "\"", () -> visibleText(root(a)).contains(text));
+            waitUntil("\"" + text + "\"", () -> frame() && visibleText(root(a)).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " on " + a.getClass().getSimpleName() + ", which shows:\n" + visibleText(root(a)));
         }
     }
 
+    /** Waits for the next activity the app starts, checks its class and returns its intent without bringing it up. */
+    static Intent started(Class<? extends Activity> expected) {
+        Intent[] i = new Intent[1];
+        waitUntil(expected.getSimpleName() + " to start", () -> frame() && (i[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && i[0].getComponent() != null);
+        assertEquals(expected.getName(), i[0].getComponent().getClassName());
+        return i[0];
+    }
+
+    /** Lets one frame's time pass, so that posted layout passes run. */
+    static boolean frame() {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        return true;
+    }
+
     /** Clicks the nearest clickable view around the shown text, as a finger on it would. */
     static void click(Activity a, String text) {
-        waitForText(a, text);
-        View v = find(root(a), text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        click(a, text, text);
+    }
+
+    /** Clicks the shown text nearest to the shown text "near", e.g. a row's own button. */
+    static void click(Activity a, String text, String near) {
+        waitForText(a, near);
+        View v = find(root(a), near);
+        View hit = null;
+        for (View p = v; hit == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            hit = find(p, text);
         }
-        if (v == null) {
+        while (hit != null && !hit.hasOnClickListeners()) {
+            hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+        }
+        if (hit == null) {
             fail("nothing clickable at \"" + text + "\"");
         }
-        v.performClick();
-        waitUntil("the click", () -> true);
+        hit.performClick();
+        waitUntil("the click", HomeTestBase::frame);
     }
 
     private static View find(View v, String text) {

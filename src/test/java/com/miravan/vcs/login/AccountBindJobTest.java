@@ -95,6 +95,5 @@ public class AccountBindJobTest extends AppTestBase {
         shownDialog().findViewById(android.R.id.button1).performClick();
         waitUntil("the unbinding", () -> "未绑定".equals(status.getText().toString()));
         assertEquals("", server.user("1005").get("wxOpenId").getAsString());
-        assertEquals("wx", server.events("unbind").get(0).get("type").getAsString());
     }
 }

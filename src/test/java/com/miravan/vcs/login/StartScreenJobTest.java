@@ -36,6 +36,8 @@ public class StartScreenJobTest extends AppTestBase {
         assertFalse(next(AppointNumbActivity.class).getIntent().getBooleanExtra("isLogined", true));
         start.findViewById(R.id.tv_register_now).performClick();
         next(RegisterActivity.class);
+        start.findViewById(R.id.tv_svoc_serviceTerms).performClick();
+        assertEquals("服务条款", next(WebActivity.class).getIntent().getStringExtra("webName"));
         start.findViewById(R.id.tv_svoc_privacyTerms).performClick();
         assertEquals("隐私政策", next(WebActivity.class).getIntent().getStringExtra("webName"));
         assertFalse(start.isFinishing());
@@ -45,8 +47,8 @@ public class StartScreenJobTest extends AppTestBase {
     public void refusedConsentLeavesTheApp() {
         launch(StartActivity.class, new Intent());
         ((AlertDialog) shownDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitUntil("the exit", () -> true);
-        Intent home = shadowOf(app()).getNextStartedActivity();
-        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        Intent[] home = new Intent[1];
+        waitUntil("the launcher", () -> (home[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertTrue(home[0].hasCategory(Intent.CATEGORY_HOME));
     }
 }

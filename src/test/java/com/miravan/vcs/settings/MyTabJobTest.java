@@ -65,7 +65,7 @@ public class MyTabJobTest extends AppTestBase {
         }
     }
 
-    /** A fresh server for a test that changes the seed data (its pushes off: prosody stays the shared one's). */
+    /** A fresh server (without XMPP pushes) for a test that changes the seed data. */
     private StubServer ownServer() {
         System.setProperty("stub.xmpp", "false");
         own = StubServer.start(0);
@@ -124,11 +124,10 @@ public class MyTabJobTest extends AppTestBase {
         UserInfoActivity info = next(UserInfoActivity.class);
         RecyclerView records = info.findViewById(R.id.rcv_call_records);
         waitUntil("the call records", () -> records.getAdapter().getItemCount() == 2);
-        assertTrue(text(info), text(info).matches("(?s).*姓名\n张伟\n.*工号\nM001\n企业\n米拉万科技\n.*职位\n总经理\n.*"));
+        assertTrue(text(info), text(info).matches("(?s).*M001\n企业\n米拉万科技\n.*一号会议室\n45:10\n.*王强\n呼出未接通\n.*"));
 
         home.findViewById(R.id.ll_management_platform).performClick();
-        String uc = SharedPreferencesUtil.getUserLoginInfo().getUcAddress();
-        assertTrue(text(next(ManagementPlatformActivity.class), R.id.tv_tip).contains(uc));
+        assertTrue(text(next(ManagementPlatformActivity.class), R.id.tv_tip).contains(server.baseUrl()));
 
         home.findViewById(R.id.tv_svoc_privacyTerms).performClick();
         WebActivity web = next(WebActivity.class);
@@ -179,9 +178,8 @@ public class MyTabJobTest extends AppTestBase {
     @Test
     public void networkCheckShowsTheStatesAndSendsTheLogsWhileXmppIsDown() throws Exception {
         StubServer s = ownServer();
-        File dir = Environment.getExternalStoragePublicDirectory("miravan");
-        writeLogs(dir);
-        HomeActivity home = myTab("13800000001");
+        writeLogs();
+        HomeActivity home = myTab("13800000003");
         waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
         home.findViewById(R.id.ll_network_check).performClick();
         NetworkCheckActivity check = next(NetworkCheckActivity.class);
@@ -196,7 +194,7 @@ public class MyTabJobTest extends AppTestBase {
         assertEquals(R.drawable.ic_ok, icon(again, R.id.iv_network_connection_status));
         ((android.support.v7.app.AlertDialog) shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the logs sent", () -> text(again, R.id.tv_tip).equals("日志发送成功"));
-        assertUploaded(s.events("upload"), dir);
+        assertUploaded(s.events("upload"), "1003_13800000003");
     }
 
     private static int icon(Activity a, int id) {
@@ -206,8 +204,7 @@ public class MyTabJobTest extends AppTestBase {
     @Test
     public void feedbackSendsTheTextAndUploadsTheLogs() throws Exception {
         StubServer s = ownServer();
-        File dir = Environment.getExternalStoragePublicDirectory("miravan");
-        writeLogs(dir);
+        writeLogs();
         myTab("13800000001").findViewById(R.id.ll_user_idea_fg).performClick();
         FeedBackActivity feedback = next(FeedBackActivity.class);
         waitUntil("the upload token", () -> s.events("uploadToken").size() == 1);
@@ -223,20 +220,22 @@ public class MyTabJobTest extends AppTestBase {
         JsonObject sent = s.events("feedback").get(0);
         assertEquals("会议中偶尔卡顿", sent.get("content").getAsString());
         assertEquals(2, sent.get("type").getAsInt());
-        assertUploaded(s.events("upload"), dir);
+        assertUploaded(s.events("upload"), "1001_13800000001");
         toastIs("发送成功");
     }
 
-    private static void writeLogs(File dir) throws Exception {
+    /** The log files as LogService has logcat write them (there is no logcat here). */
+    private static void writeLogs() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory("miravan");
         dir.mkdirs();
         Files.write(new File(dir, "MFW.log.1").toPath(), "older log\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "MFW.log").toPath(), "newer log\n".getBytes(StandardCharsets.UTF_8));
     }
 
     /** Both log files reached the upload service, the older first, under the user's key. */
-    private static void assertUploaded(List<JsonObject> uploads, File dir) throws Exception {
+    private static void assertUploaded(List<JsonObject> uploads, String user) throws Exception {
         String first = uploads.get(0).get("key").getAsString();
-        assertTrue(first, first.matches("\\d{8}_\\d{6}_1001_13800000001\\.log"));
+        assertTrue(first, first.matches("\\d{8}_\\d{6}_" + user + "\\.log"));
         assertEquals(first.replace(".log", "_1.log"), uploads.get(1).get("key").getAsString());
         assertEquals("older log\n", new String(Files.readAllBytes(Paths.get(uploads.get(0).get("path").getAsString())), StandardCharsets.UTF_8));
         assertEquals("newer log\n", new String(Files.readAllBytes(Paths.get(uploads.get(1).get("path").getAsString())), StandardCharsets.UTF_8));
@@ -245,12 +244,15 @@ public class MyTabJobTest extends AppTestBase {
     @Test
     public void createEnterpriseThenLogoutToTheStartScreen() throws Exception {
         StubServer s = ownServer();
-        withText(myTab("13900000005").findViewById(R.id.titleBar), "创建企业").performClick();
-        CreateEnterpriseActivity create = next(CreateEnterpriseActivity.class);
-        ((TextView) create.findViewById(R.id.et_ent_name)).setText("晨光工作室");
-        ((TextView) create.findViewById(R.id.et_ent_email)).setText("chenguang@mail.test");
-        create.findViewById(R.id.btn_create_now).performClick();
-        waitUntil("the confirmation", () -> shownDialog() != null);
+        View myTab = myTab("13900000005").getWindow().getDecorView();
+        View create = withText(myTab, "创建企业");
+        assertTrue(visibleText(myTab), create != null && create.performClick());
+        CreateEnterpriseActivity form = next(CreateEnterpriseActivity.class);
+        ((TextView) form.findViewById(R.id.et_ent_name)).setText("晨光工作室");
+        ((TextView) form.findViewById(R.id.et_ent_email)).setText("chenguang@mail.test");
+        form.findViewById(R.id.btn_create_now).performClick();
+        waitUntil("the confirmation", () -> shownDialog() != null
+                && visibleText(shownDialog().getWindow().getDecorView()).contains("chenguang@mail.test"));
         ((android.support.v7.app.AlertDialog) shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         next(StartActivity.class);
         waitUntil("the logout", () -> s.events("logout").size() == 1);
@@ -274,10 +276,7 @@ public class MyTabJobTest extends AppTestBase {
 
     @Test
     public void serverDomainIsStoredOnlyWhenTheNewServerAnswers() throws Exception {
-        StubServer s = ownServer();
-        String before = server.baseUrl();
-        SharedPreferencesUtil.setBaseUrl(before);
-        AppUtils.refreshBaseUrl(before);
+        String before = ownServer().baseUrl();
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.findViewById(R.id.tv_set_domain).performClick();
         SettingDomainActivity domain = next(SettingDomainActivity.class);
@@ -287,10 +286,10 @@ public class MyTabJobTest extends AppTestBase {
         toastIs("服务器地址有误，请重新输入");
         assertEquals(before, SharedPreferencesUtil.getBaseUrl());
 
-        field.setText(s.baseUrl());
+        field.setText(server.baseUrl());
         domain.findViewById(R.id.bt_ensure_set_domain).performClick();
         toastIs("设置成功");
-        assertEquals(s.baseUrl(), SharedPreferencesUtil.getBaseUrl());
+        assertEquals(server.baseUrl(), SharedPreferencesUtil.getBaseUrl());
     }
 
     @Test

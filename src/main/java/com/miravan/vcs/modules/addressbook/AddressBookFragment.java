@@ -730,9 +730,10 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
             return;
         }
 
-        // Position 0 is the root breadcrumb, so the root level is reloaded.
+        // Position 0 is the root breadcrumb, so every later one is dropped and the root level is
+        // reloaded.
         if (position == 0) {
-            if (mList.size() >= 2) {
+            while (mList.size() >= 2) {
                 mList.remove(1);
             }
             initStructure();

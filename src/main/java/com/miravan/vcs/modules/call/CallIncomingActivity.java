@@ -87,6 +87,7 @@ public class CallIncomingActivity extends BaseActivity implements CallIncomingCo
         if (pushTime != 0 && System.currentTimeMillis() - pushTime > 5 * 60 * 1000) {
             Utils.showToast("会议邀请已经超过五分钟，直接加入会议！");
             finish();
+            return;
         }
         presenter = new CallIncomingPresenter(this);
         appointName = getIntent().getStringExtra("appointmentName");

@@ -194,6 +194,7 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
 
             }
         };
+        titleBar.addAction(imageAction);
     }
 
     private void initViewPager() {

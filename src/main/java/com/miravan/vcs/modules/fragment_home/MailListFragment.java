@@ -161,7 +161,7 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
             public void onSelectStr(int index, String selectStr) {
                 // With an empty list the loop never runs, so even ★ and 会 do nothing. ★ goes to
                 // the top and 会 to position 1. A letter scrolls once per matching entry, ending at
-                // the last match plus one.
+                // the last match.
                 for (int i = 0; i < bookBeanNoRoomList.size(); i++) {
                     if (selectStr.equals("★")) {
                         rcvAddressBookFg.scrollToPosition(0);
@@ -172,7 +172,7 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
                         return;
                     }
                     if (selectStr.equalsIgnoreCase(bookBeanNoRoomList.get(i).getFirstLetter())) {
-                        rcvAddressBookFg.scrollToPosition(i+1);
+                        rcvAddressBookFg.scrollToPosition(i);
                     }
                 }
             }

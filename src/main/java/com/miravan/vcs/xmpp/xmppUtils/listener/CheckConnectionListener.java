@@ -33,9 +33,9 @@ public class CheckConnectionListener implements ConnectionListener {
 		LogUtil.d(TAG, "connectionClosedOnError(): " + e.getMessage());
 		Debuger.toast("xmpp 连接关闭 #102");
 		String msg = e.getMessage();
-		// Comparing from the literal tolerates a null message. Only this exact stream conflict
-		// error forces a logout.
-		if ("stream:error (conflict)".equals(msg)) {
+		// Comparing from the literal tolerates a null message. Only a stream conflict error forces a
+		// logout; Smack 3 names it after its last child, so prosody's conflict with a text reads "(text)".
+		if ("stream:error (conflict)".equals(msg) || "stream:error (text)".equals(msg)) {
 			// The forced exit to login happens only while HomeActivity.instance is set.
 			if (HomeActivity.instance == null) {
 				return;
