@@ -15,11 +15,17 @@ import android.widget.TextView;
 import com.miravan.vcs.data.bean.requestmodel.LoginRequest;
 import com.miravan.vcs.data.bean.resultmodel.RS_Login.LoginResponse;
 import com.miravan.vcs.data.bean.resultmodel.RS_User.UserInfoResponse;
+import com.miravan.vcs.main.AppApplication;
+import com.miravan.vcs.main.Globals;
+import com.miravan.vcs.modules.appoint.AppointNumbActivity;
+import com.miravan.vcs.modules.login.StartActivity;
+import com.miravan.vcs.modules.other.HomeActivity;
 import com.miravan.vcs.network.service.UserApiService;
 import com.miravan.vcs.util.AppUtils;
 import com.miravan.vcs.util.SharedPreferencesUtil;
 import com.miravan.vcs.webrtcdemo.util.RtcUserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +66,23 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.setBaseUrl(server.baseUrl());
         AppUtils.refreshBaseUrl(server.baseUrl());
         RtcUserInfo.setRtcUserBaseUrl(server.baseUrl());
+    }
+
+    /**
+     * The app's static state outlives a test in this JVM: the XMPP session and the screens'
+     * static instances go, so that a later login as the same user is not taken for a login on
+     * another device.
+     */
+    @After
+    public void leaveXmpp() {
+        if (AppApplication.xmppConnection != null) {
+            AppApplication.xmppConnection.disconnect();
+            AppApplication.xmppConnection = null;
+        }
+        Globals.setMuc(null);
+        HomeActivity.instance = null;
+        StartActivity.instance = null;
+        AppointNumbActivity.instance = null;
     }
 
     /** Stores a login as LoginPresenter does: P/user/login, then GET P/user. */
