@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ContactsJobTest extends HomeTestBase {
 
     private FragmentHostActivity open(HomeActivity home, String row) {
-        click(home, "通讯录");
+        if (!visibleText(root(home)).contains("搜索")) {
+            click(home, "通讯录");
+        }
         click(home, row);
         return launch(FragmentHostActivity.class, started(FragmentHostActivity.class));
     }

@@ -60,7 +60,7 @@ public class HomeShellJobTest extends HomeTestBase {
 
     @Test
     public void pushesMarkMessagesRefreshContactsRingAndAnswerApplications() throws Exception {
-        HomeActivity home = home("13800000001").get();
+        HomeActivity home = homeOnXmpp("13800000001").get();
         EventBus.getDefault().register(this);
         ImageView messages = (ImageView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.title_bar)).getChildAt(1)).getChildAt(0);
         server.push(1001, 3029, null);
@@ -89,7 +89,7 @@ public class HomeShellJobTest extends HomeTestBase {
         Object[][] cases = {{3002, "您的密码被修改，请重新登录"}, {3006, "您的账号被冻结"}, {3007, "账号异常，请联系管理员"},
                 {3008, "您的账号已在其他设备解除绑定"}, {3011, "您的企业被冻结"}, {3028, "您已升级为企业用户，请重新登录"}};
         for (Object[] c : cases) {
-            ActivityController<HomeActivity> home = home("13800000001");
+            ActivityController<HomeActivity> home = homeOnXmpp("13800000001");
             server.push(1001, (Integer) c[0], json("alertTip", c[1], "deviceToken", ""));
             StartActivity start = next(StartActivity.class);
             assertEquals(c[1], visibleText(shownDialog().getWindow().getDecorView()).split("\n")[0]);

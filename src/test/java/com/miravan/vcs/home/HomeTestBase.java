@@ -32,14 +32,23 @@ abstract class HomeTestBase extends AppTestBase {
         AppApplication.exitXmpp();
     }
 
-    /** Logs in, opens HomeActivity as the splash does and waits for its XMPP login. */
+    /** Logs in and opens HomeActivity as the splash does (its permission requests are let pass). */
     static ActivityController<HomeActivity> home(String user) {
         login(user, "abc12345");
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-        waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            System.out.println("DRAINED " + i);
+        waitUntil("the screen", HomeTestBase::frame);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            frame();
         }
+        return c;
+    }
+
+    /** As home(), then waits for HomeActivity's XMPP login (the first one in a JVM is slow). */
+    static ActivityController<HomeActivity> homeOnXmpp(String user) {
+        ActivityController<HomeActivity> c = home(user);
+        long end = System.currentTimeMillis() + 45000;
+        waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1 || System.currentTimeMillis() > end);
+        waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
         return c;
     }
 

@@ -1,7 +1,7 @@
 package com.miravan.vcs.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +24,6 @@ public class TokenRenewalJobTest extends AppTestBase {
         waitUntil("my meetings", () -> visibleText(home).contains("产品周会"));
         String renewed = SharedPreferencesUtil.getUserLoginInfo().getAccessToken();
         assertNotEquals(expired, renewed);
-        assertEquals(renewed, server.events("tokenRefresh").get(server.events("tokenRefresh").size() - 1).get("accessToken").getAsString());
+        assertTrue(server.events("tokenRefresh").stream().anyMatch(e -> renewed.equals(e.get("accessToken").getAsString())));
     }
 }

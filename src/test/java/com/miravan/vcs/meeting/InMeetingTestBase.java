@@ -14,6 +14,9 @@ import com.miravan.vcs.modules.call.CallActivity;
 import com.miravan.vcs.util.SVOCRallavexUtils;
 import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,10 +37,15 @@ public abstract class InMeetingTestBase extends AppTestBase {
 
     /** The next activity of the class that the app starts, skipping other intents (permission requests and the like). */
     static <T extends android.app.Activity> T nextOf(Class<T> cls) {
+        return nextController(cls).get();
+    }
+
+    /** As nextOf, keeping the controller (to destroy the activity as Android does after finish()). */
+    static <T extends android.app.Activity> ActivityController<T> nextController(Class<T> cls) {
         Intent[] started = new Intent[1];
         waitUntil("the " + cls.getSimpleName(), () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null
                 && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(cls.getName()));
-        return launch(cls, started[0]);
+        return Robolectric.buildActivity(cls, started[0]).setup();
     }
 
     /** A second participant on the MCU, as another client's request_token makes one. */
@@ -46,6 +54,12 @@ public abstract class InMeetingTestBase extends AppTestBase {
                 + "/request_token?display_name=" + userId).openConnection();
         c.setRequestMethod("POST");
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** Lets one 16 ms frame pass on the main looper (layout of lists, delayed posts). */
+    static boolean frame() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        return true;
     }
 
     static View withText(View v, String text) {

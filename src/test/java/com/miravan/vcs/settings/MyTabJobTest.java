@@ -179,6 +179,7 @@ public class MyTabJobTest extends AppTestBase {
     public void networkCheckShowsTheStatesAndSendsTheLogsWhileXmppIsDown() throws Exception {
         StubServer s = ownServer();
         writeLogs();
+        AppApplication.exitXmpp(); // the XMPP state is static: an earlier test's session is left as a logout leaves it
         HomeActivity home = myTab("13800000003");
         waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
         home.findViewById(R.id.ll_network_check).performClick();

@@ -450,7 +450,7 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
 
     @Override
     public void loadSuccessVideoLiveList(@NonNull VideoLiveListResponse response) {
-        if (swipeRefreshVideoFg != null) {
+        if (swipeRefreshLiveFg != null) {
             swipeRefreshLiveFg.setRefresh(false);
         }
         if (rcvLiveFg == null) {
