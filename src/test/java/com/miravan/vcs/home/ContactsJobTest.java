@@ -73,7 +73,7 @@ public class ContactsJobTest extends HomeTestBase {
         click(home, "李娜");
         AddressBookActivity detail = launch(AddressBookActivity.class, started(AddressBookActivity.class));
         waitForText(detail, "lina@miravan.test");
-        assertTrue(visibleText(root(detail)).contains("米拉万科技/研发部\nM002"));
+        assertTrue(visibleText(root(detail)).contains("米拉万科技/研发部\n经理\nM002"));
         Switch favourite = detail.findViewById(R.id.switch_address_ac);
         assertTrue(favourite.isChecked());
         favourite.setPressed(true);
