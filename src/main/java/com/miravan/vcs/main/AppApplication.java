@@ -180,18 +180,19 @@ public class AppApplication extends Application {
 				super.handleMessage(context, uMessage);
 				LogUtil.i(TAG,"umeng handleMessage() " + uMessage.extra.get("json"));
 				AppointInviteResponse inviteResponse = GsonTools.jsonToBean(uMessage.extra.get("json"),AppointInviteResponse.class);
+				Globals.setTypeQR("3");
+				Globals.setNumberQR(inviteResponse.msgData.getRoomNumber()+"");
+				Globals.setPasswordQR(inviteResponse.msgData.getPassword());
+				Globals.setPushTimes(inviteResponse.msgData.getTimestamp());
+				Globals.setAppointCidName(inviteResponse.msgData.getCid(), inviteResponse.msgData.getUserName(),inviteResponse.msgData.getPassword());
 				if(HomeActivity.instance == null) {
-					Globals.setTypeQR("3");
-					Globals.setNumberQR(inviteResponse.msgData.getRoomNumber()+"");
-					Globals.setPasswordQR(inviteResponse.msgData.getPassword());
-					Globals.setPushTimes(inviteResponse.msgData.getTimestamp());
-					Globals.setAppointCidName(inviteResponse.msgData.getCid(), inviteResponse.msgData.getUserName(),inviteResponse.msgData.getPassword());
 					// With no pending invite, callAppointmentByNotify will not dial automatically
 					// for this push.
 					Globals.setInviteResponse(null);
 				} else {
 					Intent timeOutIntent = new Intent();
 					timeOutIntent.setClass(context, CallIncomingActivity.class);
+					timeOutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					timeOutIntent.putExtra("appointmentName",Globals.getAppointName() + "邀请您参加会议");
 					timeOutIntent.putExtra("appointmentId",Globals.getNumberQR());
 					timeOutIntent.putExtra("appointmentPassword",Globals.getPasswordQR());

@@ -37,7 +37,7 @@ public class QrLoginJobTest extends AppTestBase {
 
     @Test
     public void scannedQrLoginIsConfirmedFromHome() throws Exception {
-        login("13800000001", "abc12345");
+        login("13800000003", "abc12345");
         HomeActivity home = launch(HomeActivity.class, new Intent());
         String qr = server.qrLoginText(3);
         app().getSharedPreferences("capture_standin", Context.MODE_PRIVATE).edit().putString("SCAN_RESULT", qr).commit();
@@ -51,7 +51,7 @@ public class QrLoginJobTest extends AppTestBase {
         confirm.findViewById(R.id.btn_confirm_login).performClick();
         waitUntil("the confirmation", confirm::isFinishing);
         JsonObject done = server.events("qrLogin").get(0);
-        assertEquals(1001, done.get("userId").getAsInt());
+        assertEquals(1003, done.get("userId").getAsInt());
         assertEquals(qr, server.baseUrl() + "/qrlogin?type=3&uid=" + done.get("uuid").getAsString());
     }
 }

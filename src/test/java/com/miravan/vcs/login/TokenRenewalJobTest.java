@@ -17,7 +17,7 @@ public class TokenRenewalJobTest extends AppTestBase {
 
     @Test
     public void homeLoadsAfterTheTokenIsRenewed() throws Exception {
-        login("13800000001", "abc12345");
+        login("13800000002", "abc12345");
         String expired = SharedPreferencesUtil.getUserLoginInfo().getAccessToken();
         server.expireAccessTokens();
         View home = launch(HomeActivity.class, new Intent()).getWindow().getDecorView();

@@ -3,6 +3,7 @@ package com.miravan.vcs.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -22,7 +23,10 @@ public class InviteJobTest extends InMeetingTestBase {
         call.findViewById(R.id.iv_add_call_ac).performClick();
         FragmentHostActivity picker = nextOf(FragmentHostActivity.class);
         View root = picker.getWindow().getDecorView();
-        waitUntil("the contacts", () -> frame() && withText(root, "李娜") != null);
+        RecyclerView list = picker.findViewById(R.id.rcv_address_book_fg);
+        waitUntil("the contacts", () -> frame() && withText(root, "张伟") != null);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the favourites come last
+        waitUntil("the favourite", () -> frame() && withText(root, "李娜") != null);
 
         clickText(root, "李娜");
         waitUntil("the pick", () -> frame() && withText(root, "呼叫(1)") != null);

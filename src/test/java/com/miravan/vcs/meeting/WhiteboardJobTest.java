@@ -38,35 +38,36 @@ public class WhiteboardJobTest extends InMeetingTestBase {
         login("13800000002", "abc12345");
         XmppUtil.loginXMPP(app());
         waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
-        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "4321");
+        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "");
         ActivityController<CallActivity> first = nextController(CallActivity.class);
         otherJoins(ROOM, 1001); // keeps the meeting running while 李娜 is away
-        openWhiteboardAndDraw(first.get());
+        CallActivity call = first.get();
+        waitUntil("the meeting room", () -> Globals.getMuc() != null);
+        call.findViewById(R.id.iv_send_content_call_ac).performClick();
+        shownDialog().findViewById(R.id.tv_send_item_whiteboard).performClick();
+        draw(call);
         waitUntil("the first stroke", () -> strokes().endsWith("|2"));
         assertTrue(strokes().startsWith("1|"));
 
-        first.get().findViewById(R.id.ll_exit_call_ac).performClick();
+        call.findViewById(R.id.ll_exit_call_ac).performClick();
+        frame();
         ((AlertDialog) shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the leave", () -> Globals.getMuc() == null);
         first.pause().stop().destroy();
 
-        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "4321");
-        CallActivity call = nextCall();
-        openWhiteboardAndDraw(call);
+        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "");
+        CallActivity again = nextCall();
+        draw(again); // the board open on the server comes back by itself, replayed from its log
         waitUntil("the stroke after the replay", () -> strokes().split("\\|2(\\$|$)").length == 2);
-        assertEquals(2, server.events("share").size());
 
-        call.findViewById(R.id.iv_send_content_call_ac).performClick();
-        waitUntil("the whiteboard closed", () -> call.findViewById(R.id.surfaceView) == null);
-        assertEquals("end", server.events("share").get(2).get("action").getAsString());
+        again.findViewById(R.id.iv_send_content_call_ac).performClick();
+        waitUntil("the whiteboard closed", () -> again.findViewById(R.id.surfaceView) == null);
+        assertEquals("end", server.events("share").get(1).get("action").getAsString());
         server.endConference(ROOM);
     }
 
-    /** The share button, then 白板; waits for the board (and its replay), then draws one stroke on it. */
-    private static void openWhiteboardAndDraw(CallActivity call) {
-        waitUntil("the meeting room", () -> Globals.getMuc() != null);
-        call.findViewById(R.id.iv_send_content_call_ac).performClick();
-        shownDialog().findViewById(R.id.tv_send_item_whiteboard).performClick();
+    /** Waits for the board with the launcher's toolbar (and for its replay), then draws one stroke on it. */
+    private static void draw(CallActivity call) {
         waitUntil("the whiteboard toolbar", () -> call.findViewById(R.id.ll_toolbar) != null
                 && call.findViewById(R.id.ll_toolbar).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -70,17 +70,18 @@ public class XmppJobTest extends InMeetingTestBase {
         assertTrue(broadcasts.toString(), broadcasts.get(0).contains("3029"));
         other.disconnect();
 
-        // The same account logging in with the app's resource elsewhere ends this session.
+        // The same account logging in with the app's resource elsewhere ends this session for good:
+        // a later login here gets its XMPP session again.
         XMPPConnection elsewhere = connect(user, password, "Android");
-        try {
-            nextOf(StartActivity.class);
-            assertEquals("您的账号在其他设备登录，如非本人操作，则密码可能已泄露，请尽快修改密码",
-                    visibleText(shownDialog().getWindow().getDecorView()).split("\n")[0]);
-            assertNull(SharedPreferencesUtil.getUserLoginInfo());
-            for (int i = 0; i < 25; i++) { Thread.sleep(1000); shadowOf(android.os.Looper.getMainLooper()).idle(); System.out.println("EXP status=" + AppApplication.getXmppStatus() + " elsewhere=" + elsewhere.isConnected() + " app=" + AppApplication.xmppConnection.isConnected() + " auth=" + AppApplication.xmppConnection.isAuthenticated()); }
-        } finally {
-            elsewhere.disconnect();
-        }
+        nextOf(StartActivity.class);
+        assertEquals("您的账号在其他设备登录，如非本人操作，则密码可能已泄露，请尽快修改密码",
+                visibleText(shownDialog().getWindow().getDecorView()).split("\n")[0]);
+        assertNull(SharedPreferencesUtil.getUserLoginInfo());
+        elsewhere.disconnect();
+        Thread.sleep(2000);
+        login("13900000006", "abc12345");
+        launch(HomeActivity.class, new Intent());
+        waitUntil("the XMPP login after logging in again", () -> AppApplication.getXmppStatus() == 1);
     }
 
     private static XMPPConnection connect(String user, String password, String resource) throws Exception {

@@ -64,7 +64,15 @@ public class XmppUtil {
                     config.setSASLAuthenticationEnabled(true);
                     config.setReconnectionAllowed(true);
                     SASLAuthentication.supportSASLMechanism("PLAIN", 0);
-                    conn = new XMPPConnection(config);
+                    conn = new XMPPConnection(config) {
+                        @Override
+                        public synchronized void disconnect(Presence unavailablePresence) {
+                            // A session the app closes stays closed: Smack 3.2.1 reads prosody's
+                            // conflict as "(text)" and would reconnect it after the forced exit.
+                            config.setReconnectionAllowed(false);
+                            super.disconnect(unavailablePresence);
+                        }
+                    };
                     conn.connect();
                     conn.login(username, password, RESOURCE);
 
