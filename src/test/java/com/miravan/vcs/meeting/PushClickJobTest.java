@@ -44,6 +44,7 @@ public class PushClickJobTest extends InMeetingTestBase {
         nextOf(SplashActivity.class);
         assertEquals("3", Globals.getTypeQR());
         assertEquals("9001006", Globals.getNumberQR());
+        Globals.setTypeQR(null); // no invite left for later tests in this JVM
     }
 
     /** The intent of a tapped push as the SDK hands it on: the message JSON in "body", the invite as the string extra "json". */

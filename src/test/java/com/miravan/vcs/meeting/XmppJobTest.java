@@ -78,7 +78,7 @@ public class XmppJobTest extends InMeetingTestBase {
                 visibleText(shownDialog().getWindow().getDecorView()).split("\n")[0]);
         assertNull(SharedPreferencesUtil.getUserLoginInfo());
         elsewhere.disconnect();
-        Thread.sleep(2000);
+        Thread.sleep(2000); // time for a reconnection of the closed session to begin (Smack counts down from 1 s)
         login("13900000006", "abc12345");
         launch(HomeActivity.class, new Intent());
         waitUntil("the XMPP login after logging in again", () -> AppApplication.getXmppStatus() == 1);

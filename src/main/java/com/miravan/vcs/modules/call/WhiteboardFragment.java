@@ -760,12 +760,12 @@ public class WhiteboardFragment extends Fragment{
     private boolean filterLocalMessage(LocalPointMessage message){
         // Accepts a DOWN only as the user's first point or right after an UP. Accepts a MOVE or UP
         // only after a DOWN or MOVE. Anything else, such as a repeated DOWN, is filtered. Expects
-        // the user's list to exist and to hold only LocalPointMessage.
-        LocalPointMessage lastPm;
+        // the user's list to exist; it also holds the launcher's replayed (remote) points.
+        BasePointMessage lastPm;
         synchronized (lock){
             List<BasePointMessage> list = pointListMap.get(message.getXmppUsername());
             if(list.size() > 0){
-                lastPm = (LocalPointMessage) list.get(list.size()-1);
+                lastPm = list.get(list.size()-1);
             }else{
                 lastPm = null;
             }
