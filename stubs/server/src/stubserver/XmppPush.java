@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -27,6 +28,7 @@ final class XmppPush {
     private final BiConsumer<String, Message> roomListener;
     private XMPPConnection conn;
     private final Map<String, MultiUserChat> rooms = new HashMap<>();
+    private final Map<String, PacketListener> listeners = new HashMap<>();
 
     XmppPush(String host, int port, String user, String password, BiConsumer<String, Message> roomListener) {
         this.host = host;
@@ -98,11 +100,14 @@ final class XmppPush {
     synchronized MultiUserChat join(String room) throws XMPPException {
         MultiUserChat muc = rooms.get(room);
         if (muc == null || !muc.isJoined()) {
+            if (muc != null) muc.removeMessageListener(listeners.get(room));
             muc = new MultiUserChat(conn(), room + "@conference." + host);
             DiscussionHistory h = new DiscussionHistory();
             h.setMaxStanzas(0);
             muc.join("0-会议服务", "", h, SmackConfiguration.getPacketReplyTimeout());
-            muc.addMessageListener(p -> roomListener.accept(room, (Message) p));
+            PacketListener l = p -> roomListener.accept(room, (Message) p);
+            muc.addMessageListener(l);
+            listeners.put(room, l);
             rooms.put(room, muc);
         }
         return muc;
@@ -123,6 +128,9 @@ final class XmppPush {
 
     synchronized void leave(String room) {
         MultiUserChat muc = rooms.remove(room);
+        // Smack keeps a left room's listener on the connection: without this a later meeting in the
+        // room would record every message once more.
+        if (muc != null) muc.removeMessageListener(listeners.remove(room));
         try {
             if (muc != null && muc.isJoined()) muc.leave();
         } catch (IllegalStateException e) {

@@ -16,6 +16,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
 import org.junit.Test;
 
 import java.io.OutputStream;
@@ -33,13 +34,22 @@ import java.util.concurrent.TimeUnit;
  */
 public class ChatJobTest extends InMeetingTestBase {
     private static final String ROOM = "8001004";
+    private XMPPConnection lina;
+
+    @After
+    public void endMeeting() {
+        if (lina != null) {
+            lina.disconnect();
+        }
+        server.endConference(ROOM);
+    }
 
     @Test
     public void privateAndGroupChatInTheMeetingRoom() throws Exception {
         CallActivity call = enterMeeting("13800000001", ROOM, "777777");
         View root = call.getWindow().getDecorView();
         waitUntil("the meeting room", () -> Globals.getMuc() != null);
-        XMPPConnection lina = xmppLogin("13800000002");
+        lina = xmppLogin("13800000002");
         BlockingQueue<Message> toLina = new LinkedBlockingQueue<>();
         lina.addPacketListener(p -> toLina.add((Message) p), new MessageTypeFilter(Message.Type.chat));
         MultiUserChat linaInRoom = new MultiUserChat(lina, ROOM + "@conference.127.0.0.1");
@@ -65,8 +75,6 @@ public class ChatJobTest extends InMeetingTestBase {
         say.setBody("{\"msgType\":5000,\"msgData\":\"收到\"}");
         linaInRoom.sendMessage(say);
         waitUntil("李娜's answer shown", () -> frame() && withText(root, "收到") != null && withText(root, "大家好") != null);
-        lina.disconnect();
-        server.endConference(ROOM);
     }
 
     private static void send(CallActivity call, String text) {

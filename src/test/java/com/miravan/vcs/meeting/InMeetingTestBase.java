@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.miravan.vcs.AppTestBase;
 import com.miravan.vcs.main.AppApplication;
+import com.miravan.vcs.main.Globals;
 import com.miravan.vcs.modules.call.CallActivity;
 import com.miravan.vcs.util.SVOCRallavexUtils;
 import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
@@ -24,11 +25,19 @@ import java.net.URL;
 public abstract class InMeetingTestBase extends AppTestBase {
 
     static CallActivity enterMeeting(String user, String room, String password) throws Exception {
+        return enterMeetingController(user, room, password).get();
+    }
+
+    static ActivityController<CallActivity> enterMeetingController(String user, String room, String password) throws Exception {
+        // As after a fresh start: no XMPP login, meeting room or meeting id left by earlier tests in this JVM.
+        AppApplication.setXmppStatus(0);
+        Globals.setMuc(null);
+        Globals.setAppointCidName(null, null, null);
         login(user, "abc12345");
         XmppUtil.loginXMPP(app());
         waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
         SVOCRallavexUtils.callOutGoingAppointment(app(), room, password);
-        return nextCall();
+        return nextController(CallActivity.class);
     }
 
     static CallActivity nextCall() {

@@ -11,12 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.miravan.vcs.R;
-import com.miravan.vcs.main.AppApplication;
 import com.miravan.vcs.main.Globals;
 import com.miravan.vcs.modules.call.CallActivity;
 import com.miravan.vcs.util.SVOCRallavexUtils;
-import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,13 +32,15 @@ import stubserver.Mcu;
 public class WhiteboardJobTest extends InMeetingTestBase {
     private static final String ROOM = "8001004";
 
+    @After
+    public void endMeeting() {
+        server.endConference(ROOM);
+    }
+
     @Test
     public void launcherDrawsLeavesReturnsToTheReplayedBoardAndEndsIt() throws Exception {
-        login("13800000002", "abc12345");
-        XmppUtil.loginXMPP(app());
-        waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
-        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "");
-        ActivityController<CallActivity> first = nextController(CallActivity.class);
+        ActivityController<CallActivity> first = enterMeetingController("13800000002", ROOM, "");
+        int shares = server.events("share").size();
         otherJoins(ROOM, 1001); // keeps the meeting running while 李娜 is away
         CallActivity call = first.get();
         waitUntil("the meeting room", () -> Globals.getMuc() != null);
@@ -62,8 +63,7 @@ public class WhiteboardJobTest extends InMeetingTestBase {
 
         again.findViewById(R.id.iv_send_content_call_ac).performClick();
         waitUntil("the whiteboard closed", () -> again.findViewById(R.id.surfaceView) == null);
-        assertEquals("end", server.events("share").get(1).get("action").getAsString());
-        server.endConference(ROOM);
+        assertEquals("end", server.events("share").get(shares + 1).get("action").getAsString());
     }
 
     /** Waits for the board with the launcher's toolbar (and for its replay), then draws one stroke on it. */

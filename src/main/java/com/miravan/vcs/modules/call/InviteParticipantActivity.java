@@ -483,7 +483,7 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
      */
     private void deleteByBookList(AddressBookBean bean) {
         // Removes invite entries with the same userId as the unchecked row.
-        for (int i = 0; i < listInvite.size(); i++) {
+        for (int i = listInvite.size() - 1; i >= 0; i--) {
             if (bean.getUserId() == listInvite.get(i).getUserId()) {
                 deleteByInviteList(i);
             }

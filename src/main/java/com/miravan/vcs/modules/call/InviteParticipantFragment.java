@@ -158,7 +158,7 @@ public class InviteParticipantFragment extends BaseFragment implements
             }
             // Any label other than "确定" switches to standalone mode: forced landscape, a "取消" back
             // label, and the confirm action returns the picks as an activity result.
-            rightText = bundle.getString("rightName");
+            rightText = bundle.getString("rightName", rightText);
             if (!rightText.equals("确定")) {
                 if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -494,7 +494,7 @@ public class InviteParticipantFragment extends BaseFragment implements
     }
 
     private void deleteByBookList(AddressBookBean bookBean) {
-        for (int j = 0; j < listInvite.size(); j++) {
+        for (int j = listInvite.size() - 1; j >= 0; j--) {
             if (bookBean.getUserId() == listInvite.get(j).getUserId()) {
                 deleteByInviteList(j);
             }
