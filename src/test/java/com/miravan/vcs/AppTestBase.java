@@ -23,6 +23,8 @@ import com.miravan.vcs.modules.other.HomeActivity;
 import com.miravan.vcs.network.service.UserApiService;
 import com.miravan.vcs.util.AppUtils;
 import com.miravan.vcs.util.SharedPreferencesUtil;
+import com.miravan.vcs.webrtcdemo.CallRtcActivity;
+import com.miravan.vcs.webrtcdemo.LoginRtcActivity;
 import com.miravan.vcs.webrtcdemo.util.RtcUserInfo;
 
 import org.junit.After;
@@ -83,6 +85,8 @@ public abstract class AppTestBase {
         HomeActivity.instance = null;
         StartActivity.instance = null;
         AppointNumbActivity.instance = null;
+        CallRtcActivity.instance = null;
+        LoginRtcActivity.instance = null;
     }
 
     /** Stores a login as LoginPresenter does: P/user/login, then GET P/user. */
@@ -124,10 +128,14 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Waits for the next activity that the app starts and brings it up as Android would. */
+    /**
+     * Waits for the next activity of the app that it starts and brings it up as Android would;
+     * intents for the system (permission requests, the launcher) are passed over.
+     */
     protected static Activity next() throws ClassNotFoundException {
         Intent[] started = new Intent[1];
-        waitUntil("an activity to start", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        waitUntil("an activity to start", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
     }
 

@@ -1,7 +1,6 @@
 package com.miravan.vcs.meeting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +15,9 @@ public class HostControlsJobTest extends InMeetingTestBase {
 
     @Test
     public void hostMutesAndRemovesAParticipant() throws Exception {
+        server.endConference("8001002");
+        int mutes = server.events("mute").size();
+        int kicks = server.events("kickaway").size();
         CallActivity call = enterMeeting("13800000003", "8001002", "666666");
         View root = call.getWindow().getDecorView();
         otherJoins("8001002", 1002);
@@ -25,8 +27,8 @@ public class HostControlsJobTest extends InMeetingTestBase {
 
         clickText(root, "李娜");
         shownDialog().findViewById(R.id.tv_alert_item1).performClick();
-        waitUntil("the mute", () -> server.events("mute").size() == 1);
-        assertEquals(1002, server.events("mute").get(0).get("userId").getAsInt());
+        waitUntil("the mute", () -> server.events("mute").size() == mutes + 1);
+        assertEquals(1002, server.events("mute").get(mutes).get("userId").getAsInt());
         waitUntil("the muted state in the refreshed list", () -> {
             clickText(root, "李娜");
             return "取消静音".contentEquals(((TextView) shownDialog().findViewById(R.id.tv_alert_item1)).getText());
@@ -34,6 +36,7 @@ public class HostControlsJobTest extends InMeetingTestBase {
         assertEquals("挂断", ((TextView) shownDialog().findViewById(R.id.tv_alert_item3)).getText().toString());
         shownDialog().findViewById(R.id.tv_alert_item3).performClick();
         waitUntil("the removal shown in the list", () -> "参会者(1/1)".contentEquals(title.getText()));
-        assertTrue(server.events("kickaway").size() == 1);
+        assertEquals(kicks + 1, server.events("kickaway").size());
+        server.endConference("8001002");
     }
 }
