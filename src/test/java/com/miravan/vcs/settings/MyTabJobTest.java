@@ -80,6 +80,8 @@ public class MyTabJobTest extends AppTestBase {
     private static HomeActivity myTab(String user) {
         login(user, "abc12345");
         HomeActivity home = launch(HomeActivity.class, new Intent());
+        // Home offers the server's newer version first; later dialogs show above that offer.
+        waitUntil("the update offer", () -> shownDialog() != null);
         home.findViewById(R.id.llPersonal).performClick();
         waitUntil("the My tab", () -> home.findViewById(R.id.ll_user_setting_fg) != null);
         return home;
