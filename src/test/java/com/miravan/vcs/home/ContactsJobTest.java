@@ -38,6 +38,7 @@ public class ContactsJobTest extends HomeTestBase {
         click(dept, "前端组 (1)");
         waitForText(dept, "王强");
         click(dept, "移动组 (0)");
+        waitUntil("the empty 移动组 level", () -> frame() && !visibleText(root(dept)).contains("王强"));
         RecyclerView crumbs = dept.findViewById(R.id.rcv_address_book_top_fg);
         assertEquals(3, crumbs.getAdapter().getItemCount());
         click(dept, "研发部 (2)");

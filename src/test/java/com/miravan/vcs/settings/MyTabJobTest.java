@@ -218,7 +218,7 @@ public class MyTabJobTest extends AppTestBase {
         send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         send.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 
-        waitUntil("the confirmation", () -> shownDialog() != null && s.events("upload").size() == 2);
+        waitUntil("the confirmation", () -> shownDialog() instanceof AlertDialog && s.events("upload").size() == 2);
         assertEquals("提交成功！", shadowOf((AlertDialog) shownDialog()).getTitle().toString());
         JsonObject sent = s.events("feedback").get(0);
         assertEquals("会议中偶尔卡顿", sent.get("content").getAsString());
