@@ -33,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -50,6 +53,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void pointAtStubServer() throws Exception {
@@ -77,6 +81,18 @@ public abstract class AppTestBase {
      */
     @After
     public void leaveXmpp() {
+        // Screens that outlive their test would still act on its events (a call screen hearing
+        // that its meeting ended would release the next test's token): they end here.
+        for (ActivityController<?> c : launched) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // a screen that can't end cleanly here has nothing left to act on
+            }
+        }
+        launched.clear();
         if (AppApplication.xmppConnection != null) {
             AppApplication.xmppConnection.disconnect();
             AppApplication.xmppConnection = null;
@@ -125,7 +141,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        launched.add(controller);
+        return controller.setup().get();
     }
 
     /**

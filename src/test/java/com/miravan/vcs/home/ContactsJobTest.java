@@ -27,6 +27,8 @@ public class ContactsJobTest extends HomeTestBase {
         if (!visibleText(root(home)).contains("搜索")) {
             click(home, "通讯录");
         }
+        // The rows come with P/ent/contacts; before that "会议室" is only the rooms tab's label.
+        waitForText(home, "研发部 (2)");
         click(home, row);
         return launch(FragmentHostActivity.class, started(FragmentHostActivity.class));
     }
