@@ -323,10 +323,11 @@ public final class Mcu {
         return b;
     }
 
-    /** Stores the posted JPEG ("frame" part) and announces it to the other participants. */
+    /** Stores the posted JPEG ("frame" part) of a presentation call and announces it to the others. */
     private Object presentation(StubServer.Req r, Conf c, Part p) {
         byte[] frame = multipartPart(r, "frame");
         if (frame == null || frame.length == 0) return fail(400, "frame required");
+        if (p.presentationUuid == null) return fail(403, "no presentation call");
         if (!p.uuid.equals(c.presenter)) {
             c.presenter = p.uuid;
             for (Part o : c.participants()) {
