@@ -959,7 +959,7 @@ final class RestApi {
                 JsonObject u = s.userById(p.userId);
                 list.add(Json.obj("displayName", p.displayName, "userId", p.userId, "puuid", p.uuid, "role", p.role, "isOnline", 1,
                         "isMuted", p.muted, "isHandsUp", p.handUp, "isCollected", Json.contains(favs, String.valueOf(p.userId)) ? 1 : 0,
-                        "entId", u == null ? 0 : Json.num(u, "entId"), "flowFlag", p.callUuid != null ? 1 : 0));
+                        "entId", u == null ? 0 : Json.num(u, "entId"), "flowFlag", p.presentationUuid != null || u != null && s.xmppName(u).equals(c.whiteboardBy) ? 1 : 0));
             }
             for (int uid : c.invited) {
                 JsonObject u = s.userById(uid);
@@ -1108,7 +1108,8 @@ final class RestApi {
     // ------------------------------------------------------------------ live and recordings (J33)
 
     private JsonObject liveItem(JsonObject l) {
-        JsonObject o = Json.pick(l, "liveId", "name", "startTime", "status", "roomNumber", "launchName");
+        JsonObject o = Json.pick(l, "liveId", "name", "status", "roomNumber", "launchName");
+        o.addProperty("startTime", StubServer.now(Json.num(l, "startTime", 0))); // the lists show it as it comes
         o.addProperty("password", Json.str(l, "password").isEmpty() ? "" : "******");
         return o;
     }
@@ -1122,9 +1123,13 @@ final class RestApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject b : Json.objs(d, "recordings")) {
             boolean mine = type == 1 ? Json.num(b, "userId") == id(u) : entId > 0 && Json.num(b, "entId") == entId;
-            if (mine && matches(kw, b, "name", "launchName")) l.add(Json.pick(b, "backId", "name", "startTime", "fileSize", "playCount", "launchName"));
+            if (mine && matches(kw, b, "name", "launchName")) {
+                JsonObject o = Json.pick(b, "backId", "name", "fileSize", "playCount", "launchName");
+                o.addProperty("startTime", StubServer.now(Json.num(b, "startTime", 0)));
+                l.add(o);
+            }
         }
-        l.sort(Comparator.comparingLong((JsonObject b) -> Json.num(b, "startTime", 0)).reversed());
+        l.sort(Comparator.comparing((JsonObject b) -> Json.str(b, "startTime")).reversed());
         return l;
     }
 
@@ -1132,7 +1137,7 @@ final class RestApi {
         s.route("GET", P + "/conference/live/list/(\\d+)/(\\d+)/(\\d+)", true, r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : Json.objs(d, "lives")) if (Json.num(x, "entId") == Integer.parseInt(r.g(1)) || Json.num(x, "entId") == 0) l.add(liveItem(x));
-            l.sort(Comparator.comparingLong((JsonObject x) -> Json.num(x, "startTime", 0)));
+            l.sort(Comparator.comparing((JsonObject x) -> Json.str(x, "startTime")));
             return ok(pageOf(l, r.g(2), r.g(3)));
         });
         s.route("GET", P + "/conference/live/([^/]+)/check/([^/]+)", false, r -> {
@@ -1145,7 +1150,7 @@ final class RestApi {
             if (l == null) return fail(4001, "直播不存在");
             l.addProperty("viewCount", Json.num(l, "viewCount") + 1);
             JsonObject room = roomByNumber(Json.str(l, "roomNumber"));
-            Mcu.Conf c = Json.num(l, "status") == 1 && room != null ? s.mcu.start(Json.str(room, "roomNumber"), room, 0) : null;
+            Mcu.Conf c = Json.num(l, "status") == 0 && room != null ? s.mcu.start(Json.str(room, "roomNumber"), room, 0) : null;
             String url = s.baseUrl + "/live/" + Json.str(l, "liveId");
             JsonObject o = Json.pick(l, "startTime", "name", "liveId", "roomNumber", "description", "launchName");
             o.addProperty("viewCount", Json.str(l, "viewCount"));

@@ -433,6 +433,10 @@ public class PeerConnection {
             Collections.addAll(v, "ssrc", String.valueOf(e.getValue()), "googTrackId", t.id(), "mediaType", t.kind(),
                     "packetsReceived", String.valueOf(packets), "bytesReceived", String.valueOf(bytes),
                     "packetsLost", String.valueOf(packets / 250), "googCodecName", codec(t.kind()));
+            if (video) {
+                // no frame is received here: the size a stack reports before the first frame
+                Collections.addAll(v, "googFrameWidthReceived", "0", "googFrameHeightReceived", "0");
+            }
             reports.add(report("ssrc_" + e.getValue() + "_recv", "ssrc", now, v));
         }
         int actual = elapsed > 0 ? 90 * 1100 * 8 : 0;

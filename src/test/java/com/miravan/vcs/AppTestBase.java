@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.compat.Compatibility;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -51,9 +56,11 @@ import stubserver.StubServer;
  * network answers on other threads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TargetSdkToast.class)
 public abstract class AppTestBase {
     protected static StubServer server;
     private static final List<ActivityController<?>> launched = new ArrayList<>();
+    private static final List<ServiceController<?>> services = new ArrayList<>();
 
     @Before
     public void pointAtStubServer() throws Exception {
@@ -72,6 +79,20 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.setBaseUrl(server.baseUrl());
         AppUtils.refreshBaseUrl(server.baseUrl());
         RtcUserInfo.setRtcUserBaseUrl(server.baseUrl());
+        // The host's part, as Android does it: behaviour changes follow the manifest's target SDK,
+        // and the services that the app started (AppApplication's LogService) run.
+        Compatibility.setBehaviorChangeDelegate(new Compatibility.BehaviorChangeDelegate() {
+            @Override
+            public boolean isChangeEnabled(long changeId) {
+                return changeId != TargetSdkToast.CHANGE_TEXT_TOASTS_IN_THE_SYSTEM
+                        || app().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
+            }
+        });
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedService()) != null) {
+            Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            services.add(Robolectric.buildService(cls, started).create().startCommand(0, 1));
+        }
     }
 
     /**
@@ -81,6 +102,14 @@ public abstract class AppTestBase {
      */
     @After
     public void leaveXmpp() {
+        // The services end first, while the screens that their looper turn may call back stand.
+        for (ServiceController<?> c : services) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                // thrown by a screen's pending work, which ends with the screen below
+            }
+        }
         // Screens that outlive their test would still act on its events (a call screen hearing
         // that its meeting ended would release the next test's token): they end here.
         for (ActivityController<?> c : launched) {
@@ -93,6 +122,7 @@ public abstract class AppTestBase {
             }
         }
         launched.clear();
+        services.clear();
         if (AppApplication.xmppConnection != null) {
             AppApplication.xmppConnection.disconnect();
             AppApplication.xmppConnection = null;

@@ -66,6 +66,7 @@ public class AppointDetailJobTest extends AppointTestBase {
         clickRow(rows, 0);
         AppointmentDetailActivity detail = next(AppointmentDetailActivity.class);
         waitUntil("the detail", () -> text(detail).contains("上线项目复盘"));
+        assertTrue(text(detail), text(detail).contains("投票：\n查看投票\n"));
         detail.findViewById(R.id.tv_vote_appoint_detail).performClick();
         AppointVoteListActivity votes = next(AppointVoteListActivity.class);
         LinearLayout voteRows = votes.findViewById(R.id.ll_vote_list);

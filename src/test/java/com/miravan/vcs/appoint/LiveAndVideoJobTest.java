@@ -1,9 +1,11 @@
 package com.miravan.vcs.appoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J33: live list and recordings, more, search, watching a live (password, chat, apply to join) and a recording. */
 public class LiveAndVideoJobTest extends AppointTestBase {
+    /** Times as the lists show them, and no bare milliseconds. */
+    private static final String SHOWN_TIMES = "(?s)(?!.*\\d{13}).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*";
+
 
     private FragmentHostActivity openFromHome(int button) throws Exception {
         login("13800000002", "abc12345");
@@ -33,6 +38,7 @@ public class LiveAndVideoJobTest extends AppointTestBase {
     public void recordingsMoreSearchAndPlayback() throws Exception {
         FragmentHostActivity videos = openFromHome(R.id.ll_video);
         waitUntil("the recordings", () -> text(videos).contains("项目复盘录像") && text(videos).contains("年度培训回放"));
+        assertTrue(text(videos), text(videos).matches(SHOWN_TIMES));
 
         videos.findViewById(R.id.ll_ent_bar_video_fg).performClick();
         VideoMoreActivity more = next(VideoMoreActivity.class);
@@ -58,6 +64,10 @@ public class LiveAndVideoJobTest extends AppointTestBase {
     public void liveNeedsItsPasswordAndShowsTheChat() throws Exception {
         FragmentHostActivity lives = openFromHome(R.id.ll_live);
         waitUntil("the lives", () -> text(lives).contains("新品发布会"));
+        RecyclerView rows = lives.findViewById(R.id.rcv_live_fg);
+        String running = visibleText(rows.getChildAt(0));
+        assertTrue(running, running.contains("全员大会直播") && running.contains("直播中") && running.matches(SHOWN_TIMES));
+        assertTrue(visibleText(rows.getChildAt(2)).contains("未开始"));
         clickRow(lives.findViewById(R.id.rcv_live_fg), 2);
         LiveAndVideoActivity live = next(LiveAndVideoActivity.class);
         View passwordPanel = live.findViewById(R.id.ll_live_input_password);

@@ -152,7 +152,7 @@ public class CallJobTest extends AppTestBase {
 
         click(call.findViewById(R.id.ll_switch_camera_call_ac));
         View more = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals("关闭本地画面", ((TextView) more.findViewById(R.id.tv_popup_item5)).getText().toString());
+        assertEquals("聊天\n投票\n举手\n切换摄像头\n关闭本地画面\n", visibleText(more));
         click(more.findViewById(R.id.tv_popup_item5));
         assertEquals(View.GONE, call.findViewById(R.id.LocalSurfaceView).getVisibility());
     }
@@ -203,6 +203,7 @@ public class CallJobTest extends AppTestBase {
         });
         String text = visibleText(stats);
         assertTrue(text, text.contains("呼出视频") && text.contains("1280x720") && text.contains("编解码=H264") && text.contains("带宽"));
+        assertTrue(text, text.contains("呼入视频") && text.contains("0x0") && !text.contains("null"));
         click(call.findViewById(R.id.ll_media_statistics_call_ac));
         assertEquals(View.GONE, stats.getVisibility());
     }

@@ -49,6 +49,9 @@ public class HomeShellJobTest extends HomeTestBase {
         waitForText(home, "要访问此功能，您需要加入/创建企业");
         click(home, "通讯录");
         waitForText(home, "客服支持中心");
+        click(home, "会议室"); // back on the tab, the panel stays
+        waitUntil("the rooms tab", () -> frame() && !visibleText(root(home)).contains("客服支持中心"));
+        assertTrue(visibleText(root(home)).contains("要访问此功能，您需要加入/创建企业"));
     }
 
     private final List<ApplyToMeetingResponse> applyAnswers = new ArrayList<>();

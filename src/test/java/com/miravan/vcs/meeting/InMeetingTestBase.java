@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.miravan.vcs.AppTestBase;
 import com.miravan.vcs.main.AppApplication;
 import com.miravan.vcs.main.Globals;
@@ -18,8 +20,11 @@ import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /** Puts the logged-in user into a meeting the way the app does: XMPP as Home logs in, then the call. */
 public abstract class InMeetingTestBase extends AppTestBase {
@@ -102,5 +107,24 @@ public abstract class InMeetingTestBase extends AppTestBase {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** A POST to the meeting server's app API as another client; answers the envelope's data (code 200 checked). */
+    static JsonObject rest(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/appapi/app-api/v1.4" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+            JsonObject r = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+            assertEquals(path + " " + r, 200, r.get("code").getAsInt());
+            return r.has("data") && r.get("data").isJsonObject() ? r.getAsJsonObject("data") : null;
+        }
     }
 }

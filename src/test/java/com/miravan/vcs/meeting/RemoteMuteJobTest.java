@@ -5,20 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.miravan.vcs.R;
 import com.miravan.vcs.main.Globals;
 import com.miravan.vcs.modules.call.CallActivity;
 
 import org.junit.After;
 import org.junit.Test;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** J37: the host mutes a plain participant (MUC 2005) and the participant's mic icon follows; unmute (2006) restores it. */
 public class RemoteMuteJobTest extends InMeetingTestBase {
@@ -45,24 +37,5 @@ public class RemoteMuteJobTest extends InMeetingTestBase {
         waitUntil("the muted icon", () -> shadowOf(mic.getDrawable()).getCreatedFromResId() == R.drawable.meeting_voice_close);
         rest("/conference/unmute", "{\"cid\":\"" + cid + "\",\"unmutedUserId\":1005}", host);
         waitUntil("the open icon", () -> shadowOf(mic.getDrawable()).getCreatedFromResId() == R.drawable.meeting_voice_open);
-    }
-
-    /** A POST to the meeting server's app API as another client; answers the envelope's data (code 200 checked). */
-    private static JsonObject rest(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/appapi/app-api/v1.4" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            JsonObject r = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-            assertEquals(path + " " + r, 200, r.get("code").getAsInt());
-            return r.has("data") && r.get("data").isJsonObject() ? r.getAsJsonObject("data") : null;
-        }
     }
 }

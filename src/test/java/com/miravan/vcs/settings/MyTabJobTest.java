@@ -1,6 +1,7 @@
 package com.miravan.vcs.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import com.miravan.vcs.modules.other.SettingActivity;
 import com.miravan.vcs.modules.other.SettingDomainActivity;
 import com.miravan.vcs.modules.other.WebActivity;
 import com.miravan.vcs.modules.user.UserInfoActivity;
+import com.miravan.vcs.rallavex.LogService;
 import com.miravan.vcs.util.AppUtils;
 import com.miravan.vcs.util.SharedPreferencesUtil;
 import com.miravan.vcs.webrtcdemo.util.RtcUserInfo;
@@ -46,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -126,7 +128,7 @@ public class MyTabJobTest extends AppTestBase {
         UserInfoActivity info = next(UserInfoActivity.class);
         RecyclerView records = info.findViewById(R.id.rcv_call_records);
         waitUntil("the call records", () -> records.getAdapter().getItemCount() == 2);
-        assertTrue(text(info), text(info).matches("(?s).*M001\n企业\n米拉万科技\n.*一号会议室\n45:10\n.*王强\n呼出未接通\n.*"));
+        assertTrue(text(info), text(info).matches("(?s).*姓名\n张伟\n.*M001\n企业\n米拉万科技\n.*一号会议室\n45:10\n.*王强\n呼出未接通\n.*"));
 
         home.findViewById(R.id.ll_management_platform).performClick();
         assertTrue(text(next(ManagementPlatformActivity.class), R.id.tv_tip).contains(server.baseUrl()));
@@ -150,11 +152,18 @@ public class MyTabJobTest extends AppTestBase {
         settings.findViewById(R.id.ll_byte_wireless).performClick();
         shadowOf((AlertDialog) shownDialog()).clickOnItem(5);
         assertEquals("768kbps", text(settings, R.id.tv_byte_wireless));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a post
+        settings.findViewById(R.id.ll_byte_wireless).performClick();
+        shadowOf((AlertDialog) shownDialog()).clickOnItem(0); // audio only: video off, the rate stays
         c.pause().stop().destroy();
         waitUntil("the settings sent", () -> s.events("settings").size() == 2);
         JsonObject stored = s.user("13800000001").getAsJsonObject("settings");
         assertEquals("768", stored.getAsJsonObject("wifi").get("callRate").getAsString());
+        assertEquals(0, stored.getAsJsonObject("wifi").get("openCamera").getAsInt());
         assertEquals(0, stored.getAsJsonObject("mobile").get("openCamera").getAsInt());
+        SettingActivity again = launch(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        waitUntil("the stored settings", () -> text(again, R.id.tv_byte_wireless).equals("仅限音频"));
+        assertFalse(((CompoundButton) again.findViewById(R.id.switch_wireless_video)).isChecked());
     }
 
     @Test
@@ -180,7 +189,6 @@ public class MyTabJobTest extends AppTestBase {
     @Test
     public void networkCheckShowsTheStatesAndSendsTheLogsWhileXmppIsDown() throws Exception {
         StubServer s = ownServer();
-        writeLogs();
         AppApplication.exitXmpp(); // the XMPP state is static: an earlier test's session is left as a logout leaves it
         HomeActivity home = myTab("13800000003");
         waitUntil("the XMPP login", () -> AppApplication.getXmppStatus() == 1);
@@ -207,7 +215,6 @@ public class MyTabJobTest extends AppTestBase {
     @Test
     public void feedbackSendsTheTextAndUploadsTheLogs() throws Exception {
         StubServer s = ownServer();
-        writeLogs();
         myTab("13800000001").findViewById(R.id.ll_user_idea_fg).performClick();
         FeedBackActivity feedback = next(FeedBackActivity.class);
         waitUntil("the upload token", () -> s.events("uploadToken").size() == 1);
@@ -218,7 +225,7 @@ public class MyTabJobTest extends AppTestBase {
         send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         send.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
 
-        waitUntil("the confirmation", () -> shownDialog() instanceof AlertDialog && s.events("upload").size() == 2);
+        waitUntil("the confirmation", () -> shownDialog() instanceof AlertDialog && s.events("upload").size() == 1);
         assertEquals("提交成功！", shadowOf((AlertDialog) shownDialog()).getTitle().toString());
         JsonObject sent = s.events("feedback").get(0);
         assertEquals("会议中偶尔卡顿", sent.get("content").getAsString());
@@ -227,21 +234,14 @@ public class MyTabJobTest extends AppTestBase {
         toastIs("发送成功");
     }
 
-    /** The log files as LogService has logcat write them (there is no logcat here). */
-    private static void writeLogs() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory("miravan");
-        dir.mkdirs();
-        Files.write(new File(dir, "MFW.log.1").toPath(), "older log\n".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "MFW.log").toPath(), "newer log\n".getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Both log files reached the upload service, the older first, under the user's key. */
+    /** The MFW.log that LogService's logcat writes reached the upload service under the user's key. */
     private static void assertUploaded(List<JsonObject> uploads, String user) throws Exception {
-        String first = uploads.get(0).get("key").getAsString();
-        assertTrue(first, first.matches("\\d{8}_\\d{6}_" + user + "\\.log"));
-        assertEquals(first.replace(".log", "_1.log"), uploads.get(1).get("key").getAsString());
-        assertEquals("older log\n", new String(Files.readAllBytes(Paths.get(uploads.get(0).get("path").getAsString())), StandardCharsets.UTF_8));
-        assertEquals("newer log\n", new String(Files.readAllBytes(Paths.get(uploads.get(1).get("path").getAsString())), StandardCharsets.UTF_8));
+        assertEquals(1, uploads.size());
+        String key = uploads.get(0).get("key").getAsString();
+        assertTrue(key, key.matches("\\d{8}_\\d{6}_" + user + "\\.log"));
+        String sent = new String(Files.readAllBytes(Paths.get(uploads.get(0).get("path").getAsString())), StandardCharsets.UTF_8);
+        String written = new String(Files.readAllBytes(Paths.get(LogService.getLogFilePaths().get(0))), StandardCharsets.UTF_8);
+        assertTrue(sent, sent.startsWith("--------- beginning of main\n") && written.startsWith(sent));
     }
 
     @Test

@@ -213,7 +213,7 @@ public class ConferenceRoomFragment extends BaseFragment implements ConferenceRo
         Log.i("aaa", "MailListFragment--onHiddenChanged:" + hidden);
         // isShowing must be updated before initData, so a later onResume sees the current state.
         isShowing = !hidden;
-        if (!hidden) {
+        if (!hidden && AppUtils.isEntUser()) {
             initData();
         }
     }

@@ -270,6 +270,8 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
                                     // Audio only turns the switch off and leaves the stored rate
                                     // unchanged.
                                     switchWirelessVideo.setChecked(false);
+                                    settingBean.setWirelessVideo(0);
+                                    request.getList().get(0).setOpenCamera(0);
                                 } else if (type != 0) {
                                     tvByteWireless.setText(type + "kbps");
                                     settingBean.setWirelessByte(type);
@@ -281,6 +283,8 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
                                 if (type == -1) {
                                     tvByteMobile.setText("仅限音频");
                                     switchMobileVideo.setChecked(false);
+                                    settingBean.setMobilVideo(0);
+                                    request.getList().get(1).setOpenCamera(0);
                                 } else if (type != 0) {
                                     tvByteMobile.setText(type + "kbps");
                                     settingBean.setMobilByte(type);
