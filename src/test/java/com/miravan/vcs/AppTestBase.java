@@ -128,6 +128,7 @@ public abstract class AppTestBase {
             AppApplication.xmppConnection = null;
         }
         Globals.setMuc(null);
+        Globals.setAppointCidName(null, null, null); // the meeting that a join screen picked
         HomeActivity.instance = null;
         StartActivity.instance = null;
         AppointNumbActivity.instance = null;

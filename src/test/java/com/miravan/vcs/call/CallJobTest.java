@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -190,6 +195,49 @@ public class CallJobTest extends AppTestBase {
             }
         });
         assertEquals(R.drawable.ic_meeting_share, icon(call, R.id.iv_send_content_call_ac));
+    }
+
+    @Test
+    public void sharedPictureReachesTheOtherParticipantAsThePicture() throws Exception {
+        CallActivity call = joinCall();
+        String other = mcu("POST", "/request_token?display_name=1002&pin=1234", null);
+        String token = other.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+
+        click(call.findViewById(R.id.ll_send_content_call_ac));
+        click(shownDialog().findViewById(R.id.tv_send_item_picture));
+        Intent picker = shadowOf(call).peekNextStartedActivityForResult().intent;
+        assertEquals("image/*", picker.getType());
+        Bitmap red = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File png = new File(app().getCacheDir(), "red.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(call).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        byte[][] jpeg = new byte[1][];
+        waitUntil("a frame for the other participant", () -> (jpeg[0] = presentation(token)) != null);
+        Bitmap frame = BitmapFactory.decodeByteArray(jpeg[0], 0, jpeg[0].length);
+        assertEquals(1280, frame.getWidth());
+        for (int[] at : new int[][]{{640, 360}, {10, 10}, {1270, 710}}) {
+            int c = frame.getPixel(at[0], at[1]);
+            assertTrue(Integer.toHexString(c), Color.red(c) > 220 && Color.green(c) < 40 && Color.blue(c) < 40);
+        }
+    }
+
+    /** The presentation's JPEG as the other participant fetches it, or null while there is none. */
+    private static byte[] presentation(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/api/client/v2/conferences/" + ROOM + "/presentation.jpeg").openConnection();
+            c.setRequestProperty("token", token);
+            if (c.getResponseCode() != 200) {
+                return null;
+            }
+            try (InputStream in = c.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
