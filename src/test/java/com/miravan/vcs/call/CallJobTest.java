@@ -1,6 +1,7 @@
 package com.miravan.vcs.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,11 @@ public class CallJobTest extends AppTestBase {
         CallActivity call = joinCall();
         String other = mcu("POST", "/request_token?display_name=1002&pin=1234", null);
         String token = other.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        View root = call.getWindow().getDecorView();
+        click(call.findViewById(R.id.iv_participate_list_call_ac));
+        waitUntil("the participants", () -> visibleText(root).contains("李娜"));
+        assertFalse(visibleText(root), visibleText(root).contains("[共享中]")); // nobody shares yet
+        click(call.findViewById(R.id.iv_participate_list_call_ac));
 
         click(call.findViewById(R.id.ll_send_content_call_ac));
         click(shownDialog().findViewById(R.id.tv_send_item_picture));
@@ -222,6 +228,8 @@ public class CallJobTest extends AppTestBase {
             int c = frame.getPixel(at[0], at[1]);
             assertTrue(Integer.toHexString(c), Color.red(c) > 220 && Color.green(c) < 40 && Color.blue(c) < 40);
         }
+        click(call.findViewById(R.id.iv_participate_list_call_ac));
+        waitUntil("the sharer marked in the list", () -> visibleText(root).contains("张伟[共享中]"));
     }
 
     /** The presentation's JPEG as the other participant fetches it, or null while there is none. */

@@ -1,7 +1,6 @@
 package com.miravan.vcs.meeting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ public class HostControlsJobTest extends InMeetingTestBase {
         call.findViewById(R.id.iv_participate_list_call_ac).performClick();
         TextView title = call.findViewById(R.id.tv_title_list_call_ac);
         waitUntil("both participants", () -> "参会者(2/2)".contentEquals(title.getText()) && withText(root, "李娜") != null);
-        assertFalse(visibleText(root), visibleText(root).contains("[共享中]")); // nobody shares
 
         clickText(root, "李娜");
         shownDialog().findViewById(R.id.tv_alert_item1).performClick();
