@@ -166,8 +166,7 @@ public class CallJobTest extends AppTestBase {
     @Test
     public void sharedPdfReachesTheOtherParticipantUntilStopped() throws Exception {
         CallActivity call = joinCall();
-        String other = mcu("POST", "/request_token?display_name=1002&pin=1234", null);
-        String token = other.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        String token = otherParticipantToken();
 
         click(call.findViewById(R.id.ll_send_content_call_ac));
         click(shownDialog().findViewById(R.id.tv_send_item_pdf));
@@ -178,31 +177,18 @@ public class CallJobTest extends AppTestBase {
             out.write("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
         }
         shadowOf(call).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
-        waitUntil("a frame for the other participant", () -> {
-            try {
-                return mcu("GET", "/presentation.jpeg", token).startsWith("200");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitUntil("a frame for the other participant", () -> presentation(token) != null);
         assertEquals(R.drawable.ic_meeting_noshare, icon(call, R.id.iv_send_content_call_ac));
 
         click(call.findViewById(R.id.ll_send_content_call_ac));
-        waitUntil("the share stopped", () -> {
-            try {
-                return mcu("GET", "/presentation.jpeg", token).startsWith("404");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitUntil("the share stopped", () -> presentation(token) == null);
         assertEquals(R.drawable.ic_meeting_share, icon(call, R.id.iv_send_content_call_ac));
     }
 
     @Test
     public void sharedPictureReachesTheOtherParticipantAsThePicture() throws Exception {
         CallActivity call = joinCall();
-        String other = mcu("POST", "/request_token?display_name=1002&pin=1234", null);
-        String token = other.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        String token = otherParticipantToken();
         View root = call.getWindow().getDecorView();
         click(call.findViewById(R.id.iv_participate_list_call_ac));
         waitUntil("the participants", () -> visibleText(root).contains("李娜"));
@@ -230,6 +216,11 @@ public class CallJobTest extends AppTestBase {
         }
         click(call.findViewById(R.id.iv_participate_list_call_ac));
         waitUntil("the sharer marked in the list", () -> visibleText(root).contains("张伟[共享中]"));
+    }
+
+    /** 李娜 (1002) joins from a plain MCU client; answers her token. */
+    private static String otherParticipantToken() throws Exception {
+        return mcu("POST", "/request_token?display_name=1002&pin=1234", null).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
     }
 
     /** The presentation's JPEG as the other participant fetches it, or null while there is none. */

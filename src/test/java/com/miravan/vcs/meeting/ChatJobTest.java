@@ -19,11 +19,6 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -84,17 +79,7 @@ public class ChatJobTest extends InMeetingTestBase {
 
     /** Logs the user in over REST and then into XMPP with the login's XMPP account, as another client. */
     private static XMPPConnection xmppLogin(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/appapi/app-api/v1.4/user/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"username\":\"" + mobile + "\",\"password\":\"abc12345\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject login;
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            login = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data");
-        }
+        JsonObject login = rest("/user/login", "{\"username\":\"" + mobile + "\",\"password\":\"abc12345\"}", null);
         String host = login.get("xmppServer").getAsString();
         ConnectionConfiguration cfg = new ConnectionConfiguration(host, login.get("xmppPort").getAsInt(), host);
         cfg.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
