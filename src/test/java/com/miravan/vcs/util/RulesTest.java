@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import com.google.gson.Gson;
 import com.miravan.vcs.data.bean.resultmodel.RS_AddressBook.AddressBookBean;
 import com.miravan.vcs.webrtcdemo.util.RtcUtils;
 
@@ -50,6 +51,14 @@ public class RulesTest {
             order.add(b.getFirstLetter() + b.getName());
         }
         assertEquals(Arrays.asList("Aanna", "L李娜", "W王强", "Z张伟", "#8号会议室"), order);
+
+        // A contact without a name goes under "#", named by the app or read from the server's JSON.
+        AddressBookBean unnamed = new AddressBookBean();
+        unnamed.setName("");
+        assertEquals("#", unnamed.getFirstLetter());
+        AddressBookBean fromServer = new Gson().fromJson("{\"name\":\"\"}", AddressBookBean.class);
+        assertEquals("", fromServer.getName());
+        assertEquals("#", fromServer.getFirstLetter());
     }
 
     @Test

@@ -161,8 +161,8 @@ public class AddressBookBean implements Comparable<AddressBookBean>, Serializabl
         if (firstLetter != null && firstLetter.equals("%")) {
             return name;
         }
-        // If pinyin is empty, substring(0, 1) throws. For example, pinyin "li" gives "L".
-        firstLetter = pinyin.substring(0, 1).toUpperCase();
+        // If pinyin is empty, firstLetter becomes "#". For example, pinyin "li" gives "L".
+        firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         if (!firstLetter.matches("[A-Z]")) {
             firstLetter = "#";
         }
@@ -175,7 +175,7 @@ public class AddressBookBean implements Comparable<AddressBookBean>, Serializabl
      */
     public void setName(String name) {
         pinyin = Cn2Spell.getPinYin(name);
-        firstLetter = pinyin.substring(0, 1).toUpperCase();
+        firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         if (!firstLetter.matches("[A-Z]")) {
             firstLetter = "#";
         }
