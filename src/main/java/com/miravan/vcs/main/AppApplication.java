@@ -180,6 +180,10 @@ public class AppApplication extends Application {
 				super.handleMessage(context, uMessage);
 				LogUtil.i(TAG,"umeng handleMessage() " + uMessage.extra.get("json"));
 				AppointInviteResponse inviteResponse = GsonTools.jsonToBean(uMessage.extra.get("json"),AppointInviteResponse.class);
+				// An invite without message data only opens the app, as super did.
+				if (inviteResponse == null || inviteResponse.msgData == null) {
+					return;
+				}
 				Globals.setTypeQR("3");
 				Globals.setNumberQR(inviteResponse.msgData.getRoomNumber()+"");
 				Globals.setPasswordQR(inviteResponse.msgData.getPassword());
@@ -270,10 +274,12 @@ public class AppApplication extends Application {
 	 * @param xmppStatus
 	 */
 	private static void setCompoundStatus(int sipStatus,int xmppStatus){
-		// This is the only place compoundStatus is assigned; other values leave the previous value
-		// in place.
+		// This is the only place compoundStatus is assigned; any other xmpp status sets it
+		// offline.
 		if(xmppStatus == 1){
 			compoundStatus = STATES_ONLINE;
+		} else {
+			compoundStatus = STATES_OFFLINE;
 		}
 		// Sent on every call, even when no value changed.
 		Intent intent = new Intent("com.miravan.app.state");
@@ -363,10 +369,12 @@ public class AppApplication extends Application {
 		 */
 		public static void dispatchMfwEventListener(SampleAppEvent ev) {
 
-			// Iterates without the lock that add/remove take. A listener that adds or removes
-			// listeners inside onMfwEvent makes the iterator throw
-			// ConcurrentModificationException.
-			Iterator iterator = mfwEvListenerSet.iterator();
+			// Iterates over a copy taken under the lock that add/remove take, so a listener may
+			// add or remove listeners inside onMfwEvent.
+			Iterator iterator;
+			synchronized (mfwEvListenerSet) {
+				iterator = new HashSet<OnMfwEventListener>(mfwEvListenerSet).iterator();
+			}
 			while (iterator.hasNext()) {
 				OnMfwEventListener listener = (OnMfwEventListener) iterator.next();
 				listener.onMfwEvent(ev);
@@ -453,8 +461,12 @@ public class AppApplication extends Application {
 					AssetFileDescriptor fd = getAssets().openFd("audiofiles/incoming.wav");
 					// reset returns the reused player to the idle state, which setDataSource
 					// requires.
-					player.reset();
-					player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					try {
+						player.reset();
+						player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+					} finally {
+						fd.close();
+					}
 					player.prepare();
 			        player.setLooping(true);
 					player.start();
