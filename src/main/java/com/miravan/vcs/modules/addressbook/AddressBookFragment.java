@@ -944,12 +944,15 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
         listAddressBooks.clear();
 
         // An empty requestParam means the request was for the enterprise root, because mEntId was
-        // empty. Only in that case are the company row and a root breadcrumb added.
+        // empty. Only in that case are the company row and, when none exists yet, a root
+        // breadcrumb added.
         if (TextUtils.isEmpty(requestParam)) {
             addAddressBookBean(bean.data.getCompany(), "共" +
                     bean.data.getTotalNumber() + "人", ADDRESSBOOK_LIST_TYPE_STRUCTURE_IN);
             // The root breadcrumb uses getLongNumber as its id.
-            mList.add(new AddressHeadBean(listAddressBooks.get(0).getName(), bean.data.getLongNumber()));
+            if (mList.isEmpty()) {
+                mList.add(new AddressHeadBean(listAddressBooks.get(0).getName(), bean.data.getLongNumber()));
+            }
         }
 
         //先添加部门成员
@@ -1065,12 +1068,13 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
      * @param listAddressBooks
      */
     private void setSelectItemChected(List<AddressBookBean> listAddressBooks) {
-        // Rows are matched to invitees by name, so every row with an equal name gets checked. The
-        // stored id is copied onto the row so that a later deleteMailBean(bean.getId()) removes
-        // the stored record.
+        // Rows are matched to invitees by name and user id, so only the same person's row gets
+        // checked. The stored id is copied onto the row so that a later
+        // deleteMailBean(bean.getId()) removes the stored record.
         for (int i = 0; i < listAddressBooks.size(); i++) {
             for (int j = 0; j < listInvite.size(); j++) {
-                if (listAddressBooks.get(i).getName().equals(listInvite.get(j).getName())) {
+                if (listAddressBooks.get(i).getName().equals(listInvite.get(j).getName())
+                        && listAddressBooks.get(i).getUserId() == listInvite.get(j).getUserId()) {
                     listAddressBooks.get(i).setChecked(true);
                     listAddressBooks.get(i).setId(listInvite.get(j).getId());
                 }
