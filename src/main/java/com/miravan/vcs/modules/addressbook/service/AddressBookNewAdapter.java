@@ -142,6 +142,8 @@ public class AddressBookNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Guards charAt(0), which throws on an empty name.
             if (!TextUtils.isEmpty(book.getName())) {
                 ((ListHolder) holder).tvPhotoAddressBookItem.setText(book.getName().charAt(0) + "");
+            } else {
+                ((ListHolder) holder).tvPhotoAddressBookItem.setText("");
             }
             ((ListHolder) holder).tvNameAddressBookItem.setText(book.getName());
             ((ListHolder) holder).ivPhotoAddressBookItem.setImageResource(Utils.getColorByName(book.getName()));
@@ -192,6 +194,9 @@ public class AddressBookNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ((ChildHolder) holder).llAddressBookChildTitleItem.setVisibility(View.VISIBLE);
                     ((ChildHolder) holder).tvAddressBookChildTitleItem.setVisibility(View.VISIBLE);
                     ((ChildHolder) holder).tvAddressBookChildTitleItem.setText(datas.get(position).getDeptName());
+                } else {
+                    ((ChildHolder) holder).llAddressBookChildTitleItem.setVisibility(View.GONE);
+                    ((ChildHolder) holder).tvAddressBookChildTitleItem.setVisibility(View.GONE);
                 }
             } else {
                 ((ChildHolder) holder).llAddressBookChildTitleItem.setVisibility(View.GONE);

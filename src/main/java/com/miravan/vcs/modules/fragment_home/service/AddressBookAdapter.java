@@ -106,9 +106,11 @@ public class AddressBookAdapter extends RecyclerView.Adapter<AddressBookAdapter.
 		holder.itemView.setTag(position);
 		holder.ivCbAddressBookItem.setTag(position);
 		AddressBookBean info = datas.get(position);
-		// A null or empty name leaves the initial text as it was on the recycled holder.
+		// A null or empty name clears the initial text.
 		if (info.getName() != null && info.getName().length() > 0) {
 			holder.tvPhotoAddressBookItem.setText(info.getName().charAt(0) + "");
+		} else {
+			holder.tvPhotoAddressBookItem.setText("");
 		}
 		holder.tvNameAddressBookItem.setText(info.getName());
 		holder.tvContentAddressBookItem.setText(info.getDeptStr());
