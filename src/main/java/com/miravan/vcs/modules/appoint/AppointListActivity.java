@@ -75,6 +75,7 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
      * to it.
      */
     private int indexPage = 1;  //页码
+    private boolean loadingMore = false;
     private int status = 1;
 
     private String mCid;
@@ -197,6 +198,7 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
         // Only results for the selected status get here, so a stale response leaves the indicator
         // running for the current request.
         swipeRefreshLayout.setRefresh(false);
+        loadingMore = false;
         // The first page replaces the list. A null or empty result hides the list and shows
         // emptyView.
         if (indexPage == 1) {
@@ -247,6 +249,10 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
     @Override
     public void loadError(@NonNull Throwable throwable, @NonNull String message) {
         swipeRefreshLayout.setRefresh(false);
+        if (loadingMore && indexPage > 1) {
+            --indexPage;
+        }
+        loadingMore = false;
 
         Utils.showError(mContext, throwable);
     }
@@ -254,6 +260,7 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
     @Override
     public void onRefresh() {
         indexPage = 1;
+        loadingMore = false;
         getAppointmentData();
     }
 
@@ -261,6 +268,7 @@ public class AppointListActivity extends BaseActivity implements AppointListCont
     public void onLoadMore() {
         // The page is advanced before the request, and loadSuccess then appends the result.
         ++indexPage;
+        loadingMore = true;
         getAppointmentData();
     }
 
