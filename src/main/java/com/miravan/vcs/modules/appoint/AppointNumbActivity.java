@@ -293,6 +293,9 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 		if(null != socketReceiver) {
 			unregisterReceiver(socketReceiver);
 		}
+		if (instance == this) {
+			instance = null;
+		}
 
 		Globals.setIsCameraOpen(true);
 	}
@@ -382,6 +385,9 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 	private void getUserStatusBySocket() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.miravan.xmpp.msg");
+		if (null != socketReceiver) {
+			unregisterReceiver(socketReceiver);
+		}
 		socketReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
