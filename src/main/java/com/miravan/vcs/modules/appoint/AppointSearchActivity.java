@@ -261,6 +261,9 @@ public class AppointSearchActivity extends BaseActivity implements DWRefreshLayo
             }
             adapter.notifyDataSetChanged();
             appointmentList = appointmentListResponse.data.getList();
+            if (appointmentList == null) {
+                appointmentList = new ArrayList<>();
+            }
             if (appointmentList.size() == 0) {
                 swipeRefreshAppointSearchAc.setVisibility(View.GONE);
                 llEmptySearchAc.setVisibility(View.VISIBLE);
@@ -284,8 +287,12 @@ public class AppointSearchActivity extends BaseActivity implements DWRefreshLayo
 
     @Override
     public void loadError(@NonNull Throwable e, @NonNull String string) {
-        // Stops the refresh indicator. The list and indexPage are left as they were.
+        // Stops the refresh indicator. The list is left as it was, and a failed later page is
+        // requested again by the next load-more.
         swipeRefreshAppointSearchAc.setRefresh(false);
+        if (indexPage > 1) {
+            indexPage--;
+        }
         Utils.showError(mContext, e);
 
     }
