@@ -84,6 +84,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
     private View viewQr;
     private Dialog dialogQr;
     private String mCid;
+    private boolean enterAllowed;
     @BindView(R.id.ll_password_appoint_detail)
     LinearLayout llPasswordAppointDetail;
     @BindView(R.id.ll_liveflow_appoint_detail)
@@ -152,7 +153,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
                     // A join starts only when the button is released while not busy and the
                     // Rallavex client is registered. Otherwise the touch is still consumed and
                     // nothing happens.
-                    if (!btJoinAppointDetail.isPressed()) {
+                    if (!btJoinAppointDetail.isPressed() && enterAllowed) {
                         if (!SVOCRallavexUtils.isRallavexRegist(mContext)) {
                             return true;
                         }
@@ -289,6 +290,7 @@ public class AppointmentDetailActivity extends BaseActivity implements Appointme
         tvParticipantAppointDetail.setText(detail.getParticipantUsers());
         // Only isEnter == 1 clears the busy flag. Any other value leaves the button visible but
         // inert.
+        enterAllowed = detail.getIsEnter() == 1;
         if (detail.getIsEnter() == 1) {
             btJoinAppointDetail.setVisibility(View.VISIBLE);
             btJoinAppointDetail.setPressed(false);
