@@ -13,10 +13,12 @@ public class AppointmentRoomActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_room);
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        // This runs on every onCreate, so a new ConferenceRoomFragment replaces any restored
-        // instance.
+        // This runs only on a fresh start, so a restored ConferenceRoomFragment is kept.
         transaction.replace(R.id.fl_content_room_ac, new ConferenceRoomFragment());
         // The commit is not rejected after state has been saved; the change may then be lost on
         // restore.

@@ -46,8 +46,10 @@ public class AccountBindActivity extends BaseActivity {
 		}
 		
 		// commitNow attaches the fragment synchronously, before onCreate returns, rather than on a
-		// later frame.
-		ft.replace(R.id.container, fragment).commitNow();
+		// later frame. A restored activity keeps its restored step.
+		if (savedInstanceState == null) {
+			ft.replace(R.id.container, fragment).commitNow();
+		}
 		
 		initView();
 	}

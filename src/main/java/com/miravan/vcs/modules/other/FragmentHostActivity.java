@@ -43,7 +43,7 @@ public class FragmentHostActivity extends BaseActivity {
         if (fragmentId == 0) {
             LogUtil.e(TAG, "无效 id");
             finish();
-        } else {
+        } else if (savedInstanceState == null) {
             Fragment fragment = newFragment(fragmentId, args);
             getSupportFragmentManager()
                     .beginTransaction()
