@@ -76,6 +76,7 @@ public class MessageActivity extends BaseActivity implements DWRefreshLayout.OnR
      * to it.
      */
     private int indexPage;
+    private boolean loadingMore = false;
     /**
      * These request bodies are reused for every call; each action overwrites their id list before
      * sending.
@@ -143,6 +144,7 @@ public class MessageActivity extends BaseActivity implements DWRefreshLayout.OnR
     @Override
     public void onLoadMore() {
         indexPage++;
+        loadingMore = true;
         getMessageList();
     }
 
@@ -163,6 +165,7 @@ public class MessageActivity extends BaseActivity implements DWRefreshLayout.OnR
             llBottomMessageAc.setVisibility(View.GONE);
         }
         isCanSelected = !b;
+        isSelectAll = false;
     }
 
     public void getMessageList() {
@@ -332,6 +335,7 @@ public class MessageActivity extends BaseActivity implements DWRefreshLayout.OnR
         // Views become null once the bindings are cleared, so a late response must not touch them.
         if (swipeRefreshMessageAc != null)
             swipeRefreshMessageAc.setRefresh(false);
+        loadingMore = false;
         if (indexPage == 1) {
             datas.clear();
         }
@@ -360,6 +364,10 @@ public class MessageActivity extends BaseActivity implements DWRefreshLayout.OnR
     public void loadError(@NonNull Throwable throwable, @NonNull String msg) {
         // msg is not used; the throwable alone decides the error shown.
         swipeRefreshMessageAc.setRefresh(false);
+        if (loadingMore && indexPage > 1) {
+            indexPage--;
+        }
+        loadingMore = false;
         Utils.showError(mContext, throwable);
     }
 
