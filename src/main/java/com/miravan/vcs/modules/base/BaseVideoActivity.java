@@ -58,6 +58,9 @@ public abstract class BaseVideoActivity extends BaseActivity implements Standard
         if (getGSYVideoPlayer() != null) {
             getGSYVideoPlayer().getCurrentPlayer().release();
         }
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         super.onDestroy();
     }
 }
