@@ -27,4 +27,7 @@ public abstract class MediaStreamTrack {
         enabled = enable;
         return true;
     }
+
+    public void dispose() {
+    }
 }

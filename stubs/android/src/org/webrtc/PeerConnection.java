@@ -294,6 +294,10 @@ public class PeerConnection {
         signaling.shutdown();
     }
 
+    public void dispose() {
+        close();
+    }
+
     /** Runs r later on the signaling thread unless the connection is closed by then. */
     private void post(Runnable r) {
         try {

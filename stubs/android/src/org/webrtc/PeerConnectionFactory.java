@@ -94,4 +94,7 @@ public class PeerConnectionFactory {
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
         return new PeerConnection(this, rtcConfig, observer);
     }
+
+    public void dispose() {
+    }
 }

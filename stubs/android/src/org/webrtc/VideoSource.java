@@ -13,4 +13,7 @@ public class VideoSource {
     public CapturerObserver getCapturerObserver() {
         return observer;
     }
+
+    public void dispose() {
+    }
 }

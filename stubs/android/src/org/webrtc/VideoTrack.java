@@ -22,4 +22,9 @@ public class VideoTrack extends MediaStreamTrack {
     public void addSink(VideoSink sink) {
         sinks.add(sink);
     }
+
+    @Override
+    public void dispose() {
+        sinks.clear();
+    }
 }

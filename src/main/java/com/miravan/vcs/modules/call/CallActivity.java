@@ -391,6 +391,9 @@ private boolean  mIsPortrait;
     private SurfaceTextureHelper mSurfaceTextureHelper;
     private VideoTrack mVideoTrack;
     private VideoCapturer mVideoCapturer;
+    private VideoSource mVideoSource;
+    private AudioSource mAudioSource;
+    private boolean mCallRequestPending;
 
     /**
      * SurfaceViewRenderer继承自SurfaceView，实现了VideoRenderer.Callbacks接口，
@@ -416,8 +419,8 @@ private boolean  mIsPortrait;
         // Setup order matters here. The renderers, the codec factories and the capture texture
         // helper all need mRootEglBase, so it is created before any of them. The audio and video
         // tracks must exist before doStartCall adds them to the peer connection. requestCall must
-        // run after the createOffer callback has set the local description, and the 2000 ms delay
-        // below is the only thing that orders the two.
+        // run after the createOffer callback has set the local description. If the 2000 ms delay
+        // below is not enough, requestCall waits and runs again once it is set.
         super.onCreate(savedInstanceState);
         // 屏幕常亮，锁屏时显示
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -512,6 +515,7 @@ private boolean  mIsPortrait;
         mSurfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", mRootEglBase.getEglBaseContext());
         // false means the source is a camera, not a screencast.
         VideoSource videoSource = mPeerConnectionFactory.createVideoSource(false);
+        mVideoSource = videoSource;
         mVideoCapturer.initialize(mSurfaceTextureHelper, getApplicationContext(), videoSource.getCapturerObserver());
         mVideoTrack = mPeerConnectionFactory.createVideoTrack("ARDAMSv0", videoSource);
         mVideoTrack.setEnabled(true);
@@ -520,6 +524,7 @@ private boolean  mIsPortrait;
 
         //添加本地音频到peerconnectionfactory
         final AudioSource audioSource = (mPeerConnectionFactory.createAudioSource(new MediaConstraints()));
+        mAudioSource = audioSource;
         mAudioTrack = (mPeerConnectionFactory.createAudioTrack("ARDAMSa0", audioSource));
         mAudioTrack.setEnabled(true);
 
@@ -612,14 +617,18 @@ private boolean  mIsPortrait;
 
     /**
      * Sends the local offer SDP to the server. The reply's "result" object holds call_uuid and the
-     * answer SDP, which is reordered to prefer H264 High before use. remoteSDPStr is only replaced
-     * when call_uuid is non-empty, but getAnswer is called either way.
+     * answer SDP, which is reordered to prefer H264 High before use. remoteSDPStr is only replaced,
+     * and getAnswer only called, when call_uuid is non-empty.
      */
     private void requestCall() {
         String localSDPStr;
         // The peer connection is null if createPeerConnection failed or hangUp ran, and then
         // nothing is sent.
         if (mPeerConnection == null) return;
+        if (mPeerConnection.getLocalDescription() == null) {
+            mCallRequestPending = true;
+            return;
+        }
         localSDPStr = mPeerConnection.getLocalDescription().description;
         NetworkClient.getInstance().requestCall(url -> {
             Log.d(TAG, "onClick: " + url);
@@ -632,9 +641,9 @@ private boolean  mIsPortrait;
             if (!TextUtils.isEmpty(callUUID)) {
                 UserInfo.getInstance().setCallUUID(callUUID);
                 remoteSDPStr = serverSdp;
+                getAnswer();
             }
             Log.d(TAG, "onClick: " + object);
-            getAnswer();
         }, localSDPStr);
     }
 
@@ -808,7 +817,17 @@ private boolean  mIsPortrait;
 
 
                 // 直接调用mPeerConnection对象的方法来设置偏好编码给本地描述
-                mPeerConnection.setLocalDescription(new CallRtcActivity.SimpleSdpObserver(), newSessionDescription);
+                mPeerConnection.setLocalDescription(new CallRtcActivity.SimpleSdpObserver() {
+                    @Override
+                    public void onSetSuccess() {
+                        runOnUiThread(() -> {
+                            if (mCallRequestPending) {
+                                mCallRequestPending = false;
+                                requestCall();
+                            }
+                        });
+                    }
+                }, newSessionDescription);
                 JSONObject json = new JSONObject();
                 try {
                     // 创建信息类型为offer类型的json对象
@@ -1885,8 +1904,9 @@ private boolean  mIsPortrait;
                     case R.id.tv_alert_item_chat://聊天
                         llParticipantList.setVisibility(View.GONE);
                         AddressHeadBean bean = new AddressHeadBean(item.getDisplayName(), item.getUserId()+"");
-                        frgChat.addToDialogItem(bean);
                         startChatFragment();
+                        getSupportFragmentManager().executePendingTransactions();
+                        frgChat.addToDialogItem(bean);
                         break;
                 }
                 break;
@@ -2251,6 +2271,16 @@ private boolean  mIsPortrait;
 
         mVideoCapturer.dispose();
         mSurfaceTextureHelper.dispose();
+        if (mPeerConnection != null) {
+            mPeerConnection.dispose();
+            mPeerConnection = null;
+        }
+        mVideoTrack.dispose();
+        mAudioTrack.dispose();
+        mVideoSource.dispose();
+        mAudioSource.dispose();
+        mPeerConnectionFactory.dispose();
+        mRootEglBase.release();
         PeerConnectionFactory.stopInternalTracingCapture();
         PeerConnectionFactory.shutdownInternalTracer();
         LogUtil.i(TAG, "CallRtcActivity onDestroy()");
@@ -2334,6 +2364,7 @@ private boolean  mIsPortrait;
         timer.start();
         if(mPeerConnection!= null){
             mPeerConnection.close();
+            mPeerConnection.dispose();
             mPeerConnection = null;
         }
         if (isOnShare) {
