@@ -72,7 +72,7 @@ public class CallOutgoingActivity extends BaseActivity implements AppApplication
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        // This text is always replaced a few lines below by mName.
+        // This text is replaced a few lines below by mName; it is kept when nothing else is given.
         callOutName = getIntent().getStringExtra("callInOutName");
         if(callOutName != null){
             tvNameCallOutcomingAc.setText(callOutName);
@@ -90,10 +90,10 @@ public class CallOutgoingActivity extends BaseActivity implements AppApplication
             e.printStackTrace();
         }
         LogUtil.i("aaa","33333");
-        // Falls back to the call URI when no appointment name was given. If both are missing, the
-        // label reads "null".
+        // Falls back to the call URI when no appointment name was given, then to the caller name.
+        // If all are missing, the label reads "null".
         if (TextUtils.isEmpty(mName)) {
-            mName = mCallUri;
+            mName = TextUtils.isEmpty(mCallUri) ? callOutName : mCallUri;
         }
         tvNameCallOutcomingAc.setText("" + mName);
         LogUtil.i("aaa","44444");
