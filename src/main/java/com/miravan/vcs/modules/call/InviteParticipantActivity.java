@@ -82,15 +82,14 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
 
     /**
      * Handler() binds to the looper of the thread that creates the activity, so message 257 from
-     * the loader thread is handled on the UI thread.
+     * loadSuccess is handled on the UI thread.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 257) {
                 swipeRefreshInviteParticipant.setRefreshing(false);
-                // listSearched has by now been built and ordered by the loader thread in
-                // loadSuccess.
+                // listSearched has by now been built and ordered in loadSuccess.
                 adapter.setDatas(listSearched);
                 adapter.notifyDataSetChanged();
             }
@@ -193,8 +192,8 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
         initRecyViewAndAdapter();
         getData();
 
-        // "★" and "会" jump to fixed rows 0 and 1, and every jump runs inside the loop, so nothing
-        // scrolls while listSearched is empty.
+        // "★" jumps to row 0 and "会" to the first row after the favourites, and every jump runs
+        // inside the loop, so nothing scrolls while listSearched is empty.
         sideBarInviteParticipant.setOnStrSelectCallBack(new SideBar.ISideBarSelectCallBack() {
             @Override
             public void onSelectStr(int index, String selectStr) {
@@ -203,13 +202,13 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
                         rcvInviteParticipant.scrollToPosition(0);
                         return;
                     } else if (selectStr.equals("会")) {//会议室
-                        rcvInviteParticipant.scrollToPosition(1);
+                        rcvInviteParticipant.scrollToPosition(listCollect.size());
                         return;
                     } else {
                         if (selectStr.equalsIgnoreCase(listSearched.get(i).getFirstLetter())) {
-                            // Each matching row triggers a scroll, so the last match with that
-                            // first letter is where the list ends up.
+                            // The first row with that first letter is where the list ends up.
                             rcvInviteParticipant.scrollToPosition(i);//选择到首字符的位置
+                            return;
                         }
                     }
                 }
@@ -285,7 +284,7 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
         }
 
         //为listSearch、listCollect、listMeetRoom添加数据
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < listBook.size(); i++) {
@@ -309,6 +308,9 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
                 Collections.sort(listCollect);
                 Collections.sort(listSearched);
                 Collections.sort(listMeetRoom);
+                // listBook is rebuilt from the non-room contacts, so rooms appear only as copies.
+                listBook.clear();
+                listBook.addAll(listSearched);
                 // Prepending rooms first and then favourites gives favourites, rooms, rest; e.g.
                 // collect [A], rooms [R], rest [x, y] becomes [A, R, x, y].
                 listBook.addAll(0, listMeetRoom);
@@ -319,7 +321,7 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
 
                 handler.sendEmptyMessage(257);
             }
-        }).start();
+        });
     }
 
 
@@ -455,6 +457,11 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
         // The bean is read before removal so its userId can uncheck every matching row afterwards.
         AddressBookBean bean = listInvite.get(position);
         deleteByInviteList(position);
+        for (int i = 0; i < listBook.size(); i++) {
+            if (bean.getUserId() == listBook.get(i).getUserId()) {
+                listBook.get(i).setChecked(false);
+            }
+        }
         for (int i = 0; i < listSearched.size(); i++) {
             if (bean.getUserId() == listSearched.get(i).getUserId()) {
                 listSearched.get(i).setChecked(false);
