@@ -237,19 +237,20 @@ public class InviteParticipantFragment extends BaseFragment implements
             @Override
             public void onSelectStr(int index, String selectStr) {
                 // The loop only runs on a non-empty list, so on an empty list even "★" does
-                // nothing. "★" goes to the top and "会" to position 1. For a letter it scrolls at
-                // every match, ending on the last row with that first letter.
+                // nothing. "★" goes to the top and "会" to the first meeting room. For a letter it
+                // scrolls to the first row with that first letter.
                 for (int i = 0; i < listSearched.size(); i++) {
                     if (selectStr.equals("★")) {
                         rcvInviteParticipant.scrollToPosition(0);
                         return;
                     }
                     if (selectStr.equals("会")) {
-                        rcvInviteParticipant.scrollToPosition(1);
+                        rcvInviteParticipant.scrollToPosition(listCollect.size());
                         return;
                     }
                     if (selectStr.equalsIgnoreCase(listSearched.get(i).getFirstLetter())) {
                         rcvInviteParticipant.scrollToPosition(i);
+                        return;
                     }
                 }
             }
@@ -322,6 +323,7 @@ public class InviteParticipantFragment extends BaseFragment implements
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<AddressBookBean> searched = new ArrayList<>();
                 for (int j = 0; j < listBook.size(); j++) {
                     String name = listBook.get(j).getName();
                     AddressBookBean bookBean = listBook.get(j);
@@ -335,19 +337,28 @@ public class InviteParticipantFragment extends BaseFragment implements
                     if (bookBean.getAddressbookType() == 1) {
                         addDataToMeetRoom(bookBean);
                     } else {
-                        listSearched.add(bookBean);
+                        searched.add(bookBean);
                     }
                 }
                 // Sorting needs AddressBookBean to be Comparable. The final order for both lists
-                // is collected, then meeting rooms, then the rest. listBook gets the same prefix,
-                // so later searches also see the copies.
+                // is collected, then meeting rooms, then the rest. listBook is rebuilt the same
+                // way from the non-room entries, so rooms appear only as copies.
                 Collections.sort(listCollect);
-                Collections.sort(listSearched);
+                Collections.sort(searched);
                 Collections.sort(listMeetRoom);
-                listBook.addAll(0, listMeetRoom);
-                listBook.addAll(0, listCollect);
-                listSearched.addAll(0, listMeetRoom);
-                listSearched.addAll(0, listCollect);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listBook.clear();
+                        listBook.addAll(searched);
+                        listBook.addAll(0, listMeetRoom);
+                        listBook.addAll(0, listCollect);
+                        listSearched.clear();
+                        listSearched.addAll(searched);
+                        listSearched.addAll(0, listMeetRoom);
+                        listSearched.addAll(0, listCollect);
+                    }
+                });
                 handler.sendEmptyMessage(0x101);
             }
         }).start();
@@ -471,6 +482,11 @@ public class InviteParticipantFragment extends BaseFragment implements
     public void onInviteItemClick(View v, int position) {
         AddressBookBean bookBean = listInvite.get(position);
         deleteByInviteList(position);
+        for (int i = 0; i < listBook.size(); i++) {
+            if (bookBean.getUserId() == listBook.get(i).getUserId()) {
+                listBook.get(i).setChecked(false);
+            }
+        }
         for (int i = 0; i < listSearched.size(); i++) {
             if (bookBean.getUserId() == listSearched.get(i).getUserId()) {
                 listSearched.get(i).setChecked(false);
