@@ -46,7 +46,7 @@ public class WhiteboardJobTest extends InMeetingTestBase {
         waitUntil("the meeting room", () -> Globals.getMuc() != null);
         call.findViewById(R.id.iv_send_content_call_ac).performClick();
         shownDialog().findViewById(R.id.tv_send_item_whiteboard).performClick();
-        draw(call);
+        draw(call, 40, 40); // a stroke that ends where it began is still a stroke, not a tap
         waitUntil("the first stroke", () -> strokes().endsWith("|2"));
         assertTrue(strokes().startsWith("1|"));
 
@@ -58,7 +58,7 @@ public class WhiteboardJobTest extends InMeetingTestBase {
 
         SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "");
         CallActivity again = nextCall();
-        draw(again); // the board open on the server comes back by itself, replayed from its log
+        draw(again, 120, 90); // the board open on the server comes back by itself, replayed from its log
         waitUntil("the stroke after the replay", () -> strokes().split("\\|2(\\$|$)").length == 2);
 
         again.findViewById(R.id.iv_send_content_call_ac).performClick();
@@ -66,8 +66,8 @@ public class WhiteboardJobTest extends InMeetingTestBase {
         assertEquals("end", server.events("share").get(shares + 1).get("action").getAsString());
     }
 
-    /** Waits for the board with the launcher's toolbar (and for its replay), then draws one stroke on it. */
-    private static void draw(CallActivity call) {
+    /** Waits for the board with the launcher's toolbar (and for its replay), then draws one stroke on it from 40,40. */
+    private static void draw(CallActivity call, int endX, int endY) {
         waitUntil("the whiteboard toolbar", () -> call.findViewById(R.id.ll_toolbar) != null
                 && call.findViewById(R.id.ll_toolbar).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -75,7 +75,7 @@ public class WhiteboardJobTest extends InMeetingTestBase {
         long t = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, endX, endY, 0));
     }
 
     /** The whiteboard messages (4000) the server recorded in the meeting room, joined with '$'. */

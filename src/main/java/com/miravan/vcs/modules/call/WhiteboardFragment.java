@@ -133,9 +133,9 @@ public class WhiteboardFragment extends Fragment{
     private boolean hasInitData; //是否在进入本组件时加载白板初始数据
     /**
      * isLastDownActionProcessed holds back the DOWN until the first MOVE, so a tap that ends where
-     * it began is handled as a click and draws nothing.
+     * it began is handled as a click and draws nothing. isMovedAway tells a stroke from such a tap.
      */
-    private boolean isResume, isLastDownActionProcessed;
+    private boolean isResume, isLastDownActionProcessed, isMovedAway;
     private CallActivity callActivity;
     private int lineWidth;
     private int lineColor;
@@ -465,8 +465,12 @@ public class WhiteboardFragment extends Fragment{
                         lastDownX = (int) event.getX();
                         lastDownY = (int) event.getY();
                         isLastDownActionProcessed = false;
+                        isMovedAway = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        if((int) event.getX() != lastDownX || (int) event.getY() != lastDownY){
+                            isMovedAway = true;
+                        }
                         // The held-back DOWN is posted just before the first MOVE, at the position
                         // where the finger went down.
                         if(!isLastDownActionProcessed){
@@ -477,9 +481,12 @@ public class WhiteboardFragment extends Fragment{
                         genAndPostEvent(MotionEvent.ACTION_MOVE, event.getX(), event.getY());
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Same integer position as the DOWN means a tap on the board. If no MOVE
-                        // came in between, no DOWN was posted, so nothing is drawn.
-                        if((int) event.getX() == lastDownX && (int) event.getY() == lastDownY){ //点击事件
+                        // Same integer position as the DOWN, without moving away in between, means a
+                        // tap on the board. A DOWN that a MOVE in place posted is ended with an UP.
+                        if(!isMovedAway && (int) event.getX() == lastDownX && (int) event.getY() == lastDownY){ //点击事件
+                            if(isLastDownActionProcessed){
+                                genAndPostEvent(MotionEvent.ACTION_UP, event.getX(), event.getY());
+                            }
                             isLastDownActionProcessed = true;
                             onClick(surfaceView);
                         }else{
@@ -742,7 +749,7 @@ public class WhiteboardFragment extends Fragment{
      */
     private void moveLaserPen(int x, int y) {
         if (x >= 0 && y >= 0 && x <= local_wb_width && y <= local_wb_height) {
-            if (toolbarRect.contains(x, y)) {
+            if (toolbarRect != null && toolbarRect.contains(x, y)) {
                 view_laser_pen.setVisibility(View.GONE);
                 return;
             }
@@ -808,11 +815,11 @@ public class WhiteboardFragment extends Fragment{
      * Same rules as filterLocalMessage, applied to one remote user's points.
      */
     private boolean filterRemoteMessage(RemotePointMessage message){
-        RemotePointMessage lastPm;
+        BasePointMessage lastPm;
         synchronized (lock){
             List<BasePointMessage> list = pointListMap.get(message.getXmppUsername());
             if(list.size() > 0){
-                lastPm = (RemotePointMessage) list.get(list.size()-1);
+                lastPm = list.get(list.size()-1);
             }else{
                 lastPm = null;
             }
@@ -1244,14 +1251,14 @@ public class WhiteboardFragment extends Fragment{
         }
         // Example: a MOVE at 960,540 on a 1920x1080 board, width 5, blue, gives
         // "1|0.500000,0.500000|0.002604|0000FF|1".
-        return String.format(Locale.getDefault(), "1|%f,%f|%f|%s|%d", translateX_local2standard(pm.getX()), translateY_local2standard(pm.getY()),
+        return String.format(Locale.US, "1|%f,%f|%f|%s|%d", translateX_local2standard(pm.getX()), translateY_local2standard(pm.getY()),
                 translateX_local2standard(pm.getWidth()), translateColor_int2hex(pm.getColor()), touchType);
     }
 
     //私有数据→远程消息4000
     private String serializeData(LaserPenAction action){
         // Format "4|x,y", with the same fractions as strokes.
-        return String.format(Locale.getDefault(), "4|%f,%f", translateX_local2standard(action.x), translateY_local2standard(action.y));
+        return String.format(Locale.US, "4|%f,%f", translateX_local2standard(action.x), translateY_local2standard(action.y));
     }
 
     //私有数据→远程消息4000
@@ -1417,6 +1424,9 @@ public class WhiteboardFragment extends Fragment{
             return;
         }
         Canvas canvas = surfaceHolder.lockCanvas();
+        if(canvas == null){
+            return;
+        }
         canvas.drawColor(BG_COLOR);
         surfaceHolder.unlockCanvasAndPost(canvas);
     }
