@@ -52,7 +52,7 @@ public class InviteParticipantAdapter extends RecyclerView.Adapter<InvitePartici
 
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-	    View view = LayoutInflater.from(context).inflate(R.layout.layout_address_book_invite_item,null);
+	    View view = LayoutInflater.from(context).inflate(R.layout.layout_address_book_invite_item, viewGroup, false);
 	    MyViewHolder viewHolder = new MyViewHolder(view);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -69,11 +69,13 @@ public class InviteParticipantAdapter extends RecyclerView.Adapter<InvitePartici
 	public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
 		myViewHolder.itemView.setTag(i);
         AddressBookBean bean = datas.get(i);
-        // For a null or empty name the text is not set. getColorByName is still called with that
+        // For a null or empty name the text is cleared. getColorByName is still called with that
         // name.
         if (bean.getName() != null && !bean.getName().isEmpty()) {
             // charAt(0) takes one UTF-16 unit, so "Anna" shows "A".
             myViewHolder.tvPhotoAddressBookInviteItem.setText(bean.getName().charAt(0) + "");
+        } else {
+            myViewHolder.tvPhotoAddressBookInviteItem.setText("");
         }
         myViewHolder.ivPhotoAddressBookInviteItem.setImageResource(Utils.getColorByName(bean.getName()));
 	}
