@@ -193,9 +193,10 @@ public class VoteFragment extends BaseFragment implements VoteFgContract.VoteVie
 
     @Override
     public void loadSuccessList(@NonNull AppointVotesResponse success) {
-        if (swipeRefreshVoteList != null) {
-            swipeRefreshVoteList.setRefresh(false);
+        if (swipeRefreshVoteList == null) {
+            return;
         }
+        swipeRefreshVoteList.setRefresh(false);
         // A null data field shows the empty view. An empty but non-null list keeps the list
         // visible with no rows.
         datas.clear();
