@@ -72,9 +72,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             leftViewHolder.tvContentChatLeft.setText(chatMessage.getChatMessage());
             leftViewHolder.tvNameChatLeft.setText(chatMessage.getUserName());
             // The avatar letter is the first character of the user name. With a null name the
-            // letter is not set, so a recycled holder keeps its previous letter.
+            // letter is cleared.
             if (chatMessage.getUserName() != null) {
                 leftViewHolder.tvUserPhotoChatLeft.setText(chatMessage.getUserName().charAt(0) + "");
+            } else {
+                leftViewHolder.tvUserPhotoChatLeft.setText("");
             }
             // The avatar colour is chosen by Utils.getColorByName from the same user name shown
             // above.
@@ -85,6 +87,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rightViewHolder.tvNameChatRight.setText(chatMessage.getUserName());
             if (chatMessage.getUserName() != null) {
                 rightViewHolder.tvUserPhotoChatRight.setText(chatMessage.getUserName().charAt(0) + "");
+            } else {
+                rightViewHolder.tvUserPhotoChatRight.setText("");
             }
             rightViewHolder.ivUserPhotoChatRight.setImageResource(Utils.getColorByName(chatMessage.getUserName()));
         }
