@@ -47,6 +47,16 @@ public class CheckAdapter extends RecyclerView.Adapter<CheckAdapter.MyViewHolder
 
     public void setDatas(List<AppointVoteBean.OptionsBean> datas) {
         this.datas = datas;
+        mSelectedPositions.clear();
+        message.getLists().clear();
+        if (datas != null) {
+            for (int i = 0; i < datas.size(); i++) {
+                if (datas.get(i).isSelected()) {
+                    mSelectedPositions.put(i, true);
+                    message.getLists().add(datas.get(i).getOptionId());
+                }
+            }
+        }
     }
 
 
