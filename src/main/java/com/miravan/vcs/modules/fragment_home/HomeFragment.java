@@ -96,6 +96,7 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
     private ImageView iv_colorPoint;
     private HomeFrPresenter presenter;
     Unbinder unbinder;
+    private Disposable userInfoDisposable;
 
     @Override
     protected int attachLayoutRes() {
@@ -129,7 +130,7 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
         UserApiService.getInstance().getUserInfo().subscribe(new Observer<UserInfoResponse>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                userInfoDisposable = d;
             }
 
             @Override
@@ -619,6 +620,9 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
