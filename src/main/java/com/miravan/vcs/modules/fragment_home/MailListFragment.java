@@ -122,9 +122,11 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
                 handler.sendMessage(msg);
             }
         }catch (Exception e){
-            // Any failure while reading or sorting the cache ends in deleteMailAll, and the
-            // adapter is not updated.
+            // Any failure while reading or sorting the cache is logged, the cache is deleted and
+            // the list is fetched anew.
+            Log.e("aaa", "MailListFragment--cache", e);
             MailListDaoUtils.deleteMailAll();
+            initData();
         }
 
     }
@@ -160,19 +162,20 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
             @Override
             public void onSelectStr(int index, String selectStr) {
                 // With an empty list the loop never runs, so even ★ and 会 do nothing. ★ goes to
-                // the top and 会 to position 1. A letter scrolls once per matching entry, ending at
-                // the last match.
+                // the top and 会 to the first meeting room. A letter scrolls to its first matching
+                // entry.
                 for (int i = 0; i < bookBeanNoRoomList.size(); i++) {
                     if (selectStr.equals("★")) {
                         rcvAddressBookFg.scrollToPosition(0);
                         return;
                     }
                     if (selectStr.equals("会")) {
-                        rcvAddressBookFg.scrollToPosition(1);
+                        rcvAddressBookFg.scrollToPosition(bookBeanCollectList.size());
                         return;
                     }
                     if (selectStr.equalsIgnoreCase(bookBeanNoRoomList.get(i).getFirstLetter())) {
                         rcvAddressBookFg.scrollToPosition(i);
+                        return;
                     }
                 }
             }
@@ -234,13 +237,10 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
 
     @Override
     public void loadSuccess(@NonNull AddressBookResponse data) {
-        // The old lists and the cached table are emptied before the new data replaces them.
-        bookBeanList.clear();
-        bookBeanNoRoomList.clear();
-        bookBeanCollectList.clear();
-        bookBeanMeetRoomList.clear();
+        // The cached table is emptied before the new data replaces it.
         MailListDaoUtils.deleteMailAll();
         bookBeanList = data.data.getList();
+        final List<AddressBookBean> serverList = bookBeanList;
         // Server version stamps are kept under "addressVersionName", one for enterprise entries
         // and one for personal entries.
         SharedPreferencesTools
@@ -250,25 +250,37 @@ public class MailListFragment extends BaseFragment implements MailListContract.M
                 .getSPInstance(mContext)
                 .setSharedPreferences("addressVersionName","addressVersionPerson",data.data.getUserVersionTime());
 
-        // Sorting and the table insert run off the main thread. The adapter is touched only from
-        // the handler.
+        // The table insert runs off the main thread. The lists the adapter reads are rebuilt
+        // only on the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // A null server list ends here without posting 257, so the adapter is not
                 // refreshed.
-                if (bookBeanList == null){
+                if (serverList == null){
                     return;
                 }
-                sortListAddCollect();
                 // The table stores the server list as received, not the merged list with its
                 // copies.
-                MailListDaoUtils.insertMailList(bookBeanList);
-                bookBeanNoRoomList.addAll(0,bookBeanMeetRoomList);
-                bookBeanNoRoomList.addAll(0,bookBeanCollectList);
-                Message msg = new Message();
-                msg.what = 257;
-                handler.sendMessage(msg);
+                MailListDaoUtils.insertMailList(serverList);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A newer response has replaced this list.
+                        if (bookBeanList != serverList) {
+                            return;
+                        }
+                        bookBeanNoRoomList.clear();
+                        bookBeanCollectList.clear();
+                        bookBeanMeetRoomList.clear();
+                        sortListAddCollect();
+                        bookBeanNoRoomList.addAll(0,bookBeanMeetRoomList);
+                        bookBeanNoRoomList.addAll(0,bookBeanCollectList);
+                        Message msg = new Message();
+                        msg.what = 257;
+                        handler.handleMessage(msg);
+                    }
+                });
 
             }
         }).start();
