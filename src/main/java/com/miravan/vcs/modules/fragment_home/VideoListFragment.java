@@ -361,23 +361,23 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         if (isLiveType) {
             tvLiveVideoFg.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             vLiveVideoFg.setVisibility(View.VISIBLE);
-            swipeRefreshLiveFg.setVisibility(View.VISIBLE);
-            rcvLiveFg.setVisibility(View.VISIBLE);
             llSearchVideoFg.setVisibility(View.GONE);
 
             boolean isEntUser = AppUtils.isEntUser();
             if (!isEntUser) return;
+            swipeRefreshLiveFg.setVisibility(View.VISIBLE);
+            rcvLiveFg.setVisibility(View.VISIBLE);
             getLiveData();
         } else {
             tvVideoVideoFg.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             vVideoVideoFg.setVisibility(View.VISIBLE);
+
+            boolean isEntUser = AppUtils.isEntUser();
+            if (!isEntUser) return;
             llBarVideoFg.setVisibility(View.VISIBLE);
             llEntBarVideoFg.setVisibility(View.VISIBLE);
             rcvEntVideoFg.setVisibility(View.VISIBLE);
             rcvVideoFg.setVisibility(View.VISIBLE);
-
-            boolean isEntUser = AppUtils.isEntUser();
-            if (!isEntUser) return;
             llSearchVideoFg.setVisibility(View.VISIBLE);
             getVideoData();
         }
@@ -401,6 +401,9 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         adapterEntVideo.setDatas(response.getData().getEnts());
         adapterEntVideo.notifyDataSetChanged();
         adapterPersonVideo.notifyDataSetChanged();
+        if (swipeRefreshVideoFg == null) {
+            return;
+        }
         swipeRefreshVideoFg.setVisibility(View.VISIBLE);
 
         // The empty view shows only when both sections are null or empty. Otherwise each header is
@@ -470,6 +473,9 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
             }
         } else {
             if (response.getData().getList() != null) {
+                if (liveList == null) {
+                    liveList = new ArrayList<>();
+                }
                 liveList.addAll(response.getData().getList());
             } else {
                 Utils.showToastShort(mContext, getResources().getString(R.string.list_ent_toast_string));
@@ -486,6 +492,10 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     @Override
     public void loadError(@NonNull Throwable error, @NonNull String errorMsg) {
         Utils.showError(mContext, error);
+        // A failed live page is requested again by the next load-more.
+        if (isLive && indexPage > 1) {
+            indexPage--;
+        }
         if (swipeRefreshVideoFg != null) {
             swipeRefreshVideoFg.setRefreshing(false);
         }
@@ -500,6 +510,11 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         // A refresh always restarts paging at 1, so the live result replaces the list instead of
         // appending to it.
         indexPage = 1;
+        if (!AppUtils.isEntUser()) {
+            swipeRefreshVideoFg.setRefreshing(false);
+            swipeRefreshLiveFg.setRefresh(false);
+            return;
+        }
         if (isLive) {
             getLiveData();
         } else {
