@@ -562,6 +562,7 @@ public class LiveAndVideoActivity extends BaseVideoActivity implements LiveAndVi
     }
 
     @Override protected void onDestroy() {
+        presenter.unsubscribe();
         super.onDestroy();
         // Cancelling a timer that was never started has no effect, so this is fine on every path.
         timer.cancel(); // 取消倒计时

@@ -8,17 +8,19 @@ import com.miravan.vcs.network.service.AppointmentApiService;
 import com.miravan.vcs.network.service.VideoLiveService;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Each method subscribes once and passes the single result or error straight to mView. Every
- * Disposable is ignored, and subscribe and unsubscribe do nothing, so no request started here can
- * be cancelled. Callbacks reach mView whenever they arrive.
+ * Disposable is kept, and unsubscribe cancels every request still in flight, so no callback
+ * reaches mView after that.
  */
 public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoPresenter {
     private LiveAndVideoContract.LiveAndVideoView mView;
     private VideoLiveService service;
     private AppointmentApiService serviceAppointment;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Both services are shared instances, fetched once per presenter.
@@ -36,7 +38,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
 
     @Override
     public void unsubscribe() {
-
+        mDisposables.clear();
     }
 
     @Override
@@ -44,7 +46,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
         service.getVideoLiveDetail(id).subscribe(new Observer<VideoLiveDetailResponse>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -72,7 +74,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
         service.getVideoLiveCheck(id, password).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -97,7 +99,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
         service.getVideoDetail(id).subscribe(new Observer<VideoLiveDetailResponse>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -122,7 +124,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
         service.getMeetingApply(id, apply).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -148,7 +150,7 @@ public class LiveAndVideoPresenter implements LiveAndVideoContract.LiveAndVideoP
         serviceAppointment.conferenceInvite(apply).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
