@@ -157,6 +157,9 @@ public class VideoMoreActivity extends BaseActivity implements
     @Override
     public void loadError(@NonNull Throwable e, @NonNull String message) {
         swipeRefreshVideoMoreAc.setRefresh(false);
+        if (indexPage > 1) {
+            indexPage--;
+        }
         Utils.showError(mContext, e);
     }
 
