@@ -307,6 +307,9 @@ public class VideoSearchActivity extends BaseActivity implements
 
     @Override
     public void loadError(@NonNull Throwable e, @NonNull String message) {
+        if (indexPage > 1) {
+            indexPage--;
+        }
         llVideoBarSearchAc.setVisibility(View.VISIBLE);
         llSearchHistoryVideoAc.setVisibility(View.GONE);
         swipeRefreshVideoSearchAc.setRefresh(false);
@@ -360,8 +363,8 @@ public class VideoSearchActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Toggles the soft keyboard with HIDE_NOT_ALWAYS as the screen pauses.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Hides the soft keyboard as the screen pauses.
+        imm.hideSoftInputFromWindow(etVideoSearch.getWindowToken(), 0);
     }
 
     @Override
