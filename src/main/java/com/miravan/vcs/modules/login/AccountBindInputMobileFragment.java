@@ -320,12 +320,15 @@ public class AccountBindInputMobileFragment extends BaseFragment {
                     public void onNext(@NonNull BaseResponse response) {
                         LogUtil.i(TAG, "checkVerifyCode(): onNext() response = " + response);
                         Utils.showToast("请设置密码");
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_from_right);
-                        // commitNow applies the replace synchronously. The password screen gets
-                        // entryType, the number and the code already checked.
-                        ft.replace(R.id.container, AccountBindInputPasswordFragment.newInstance(entryType, mMobileNumber, mVerifyCode)).commitNow();
+                        // commitNowAllowingStateLoss applies the replace synchronously. The password
+                        // screen gets entryType, the number and the code already checked.
+                        ft.replace(R.id.container, AccountBindInputPasswordFragment.newInstance(entryType, mMobileNumber, mVerifyCode)).commitNowAllowingStateLoss();
                     }
 
                     @Override
@@ -374,10 +377,13 @@ public class AccountBindInputMobileFragment extends BaseFragment {
                             } else {
                                 // 未注册，设置密码，去注册
                                 Utils.showToast("请设置密码");
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                                 ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_from_right);
-                                ft.replace(R.id.container, AccountBindInputPasswordFragment.newInstance(entryType, mMobileNumber, mVerifyCode)).commitNow();
+                                ft.replace(R.id.container, AccountBindInputPasswordFragment.newInstance(entryType, mMobileNumber, mVerifyCode)).commitNowAllowingStateLoss();
                             }
                         }
                     }
@@ -401,8 +407,8 @@ public class AccountBindInputMobileFragment extends BaseFragment {
                     @Override
                     public void onNext(@NonNull UserInfoResponse userInfoResponse) {
                         LogUtil.i(TAG, "getUserInfo(): onNext() " + userInfoResponse);
-                        // Navigation needs code 200 and an attached activity. On error this only
-                        // logs, so the user stays on this screen.
+                        // Navigation needs code 200 and an attached activity. On error this shows
+                        // the error, and the user stays on this screen.
                         if (userInfoResponse.code == 200) {
                             AppUtils.onSucceed_getUserInfo(userInfoResponse);
                             if (getActivity() != null) {
@@ -414,6 +420,7 @@ public class AccountBindInputMobileFragment extends BaseFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtil.e(TAG, "getUserInfo(): onError() " + e);
+                        Utils.showError(mContext, e);
                     }
 
                     @Override
