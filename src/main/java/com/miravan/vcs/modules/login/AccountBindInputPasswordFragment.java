@@ -276,8 +276,8 @@ public class AccountBindInputPasswordFragment extends BaseFragment {
 
     //登录后查询一次用户信息
     private void getUserInfo() {
-        // Navigates home only on code 200. Failures are only logged, and the user stays on this
-        // screen.
+        // Navigates home only on code 200. Failures are logged and shown, and the user stays on
+        // this screen.
         UserApiService.getInstance().getUserInfo().subscribe(new MyObserver<UserInfoResponse>(this) {
 
             @Override
@@ -298,6 +298,7 @@ public class AccountBindInputPasswordFragment extends BaseFragment {
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 LogUtil.e(TAG, "getUserInfo(): onError() " + e);
+                Utils.showError(mContext, e);
             }
 
             @Override

@@ -477,6 +477,7 @@ public class RegisterOneFragment extends BaseFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtil.e(TAG, "getUserInfo(): onError() " + e);
+                        Utils.showError(mContext, e);
                     }
 
                     @Override

@@ -525,7 +525,7 @@ public class RegisterTwoFragment extends BaseFragment {
      */
     private void getUserInfo() {
         // On code 200, opens HomeActivity with the slide animation and finishes the current
-        // activity. Errors and other codes are only logged.
+        // activity. Errors are logged and shown; other codes are only logged.
         UserApiService.getInstance().getUserInfo()
                 .subscribe(new MyObserver<UserInfoResponse>(this) {
                     @Override
@@ -552,6 +552,7 @@ public class RegisterTwoFragment extends BaseFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtil.e(TAG, "getUserInfo(): onError() " + e);
+                        Utils.showError(mContext, e);
                     }
 
                     @Override
