@@ -3,6 +3,7 @@ package com.miravan.vcs.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class LoginJobTest extends AppTestBase {
         waitUntil("the refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(0, SharedPreferencesUtil.getLoginType());
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled()); // the user can try again
     }
 
     /** The identity the WeChat sign-in stand-in answers with. */

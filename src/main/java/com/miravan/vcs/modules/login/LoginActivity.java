@@ -204,8 +204,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // The same stored device token is sent as both the device and the notification token.
         request.setDeviceToken(SharedPreferencesUtil.getAppDeviceToken());
         request.setNotificationToken(SharedPreferencesUtil.getAppDeviceToken());
-        // The button is disabled while the request is in flight. showSuccess and showUserInfo
-        // enable it again.
+        // The button is disabled while the request is in flight. showSuccess, showUserInfo and
+        // showError enable it again.
         btn_login.setEnabled(false);
         mPresenter.login(request);
     }
@@ -236,6 +236,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     public void showError(@NonNull Throwable e, @NonNull String msg) {
         // 登录失败
+        btn_login.setEnabled(true);
         if (e instanceof HttpException) {
             // For HTTP errors, the error body is parsed as a BaseResponse so the server's msg can
             // be shown.
@@ -253,8 +254,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     }
                 }
             } catch(IOException io){
-                // If reading the body fails, the failure is only printed and no toast is shown.
+                // If reading the body fails, the failure is printed and a generic retry message is shown.
                 io.printStackTrace();
+                Utils.showToastShort(mContext, "服务器开小差了，请稍后重试！");
             }
         } else if (e instanceof ConnectException) {
             Utils.showToastShort(mContext, "服务器开小差了，请稍后重试！");
