@@ -62,8 +62,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // follows.
                     AppUtils.onSucceed_login(loginRequest, baseResponse);
 
-                    // firstLogin == 1 sets the flag that getUserInfo reads; any other value leaves
-                    // it unchanged.
+                    // firstLogin == 1 sets the flag that getUserInfo reads; any other value clears
+                    // it.
+                    entUserFirstLogin = false;
                     if (baseResponse.data.getFirstLogin() == 1)
                     {
                         entUserFirstLogin = true;
@@ -177,6 +178,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         loginResponse.data = baseResponse.data.getUser();
 
                         AppUtils.onSucceed_wxLogin(loginRequest, loginResponse);
+                        entUserFirstLogin = false;
 
                         mView.showSuccess(loginResponse);
 
