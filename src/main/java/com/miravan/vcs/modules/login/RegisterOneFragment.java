@@ -501,11 +501,14 @@ public class RegisterOneFragment extends BaseFragment {
                     @Override
                     public void onNext(@NonNull BaseResponse response) {
                         LogUtil.i(TAG, "checkCode(): onNext() response = " + response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                         ft.setCustomAnimations(R.anim.in_from_right, R.anim.out_from_right);
                         // Passes the values stored in onClick, which match the ones just checked;
-                        // commitNow applies the replace before returning.
-                        ft.replace(R.id.container, RegisterTwoFragment.newInstance(mMobileNumber, mVerifyCode)).commitNow();
+                        // commitNowAllowingStateLoss applies the replace before returning.
+                        ft.replace(R.id.container, RegisterTwoFragment.newInstance(mMobileNumber, mVerifyCode)).commitNowAllowingStateLoss();
                     }
 
                     @Override
