@@ -39,8 +39,8 @@ public class StartActivity extends BaseActivity {
     @BindView(R.id.tv_register_now)
     TextView tv_register_now;
     /**
-     * Static reference to the latest instance. It is set in onCreate and not cleared in this
-     * class.
+     * Static reference to the latest instance. It is set in onCreate and cleared in onDestroy
+     * when it still refers to that instance.
      */
     public static StartActivity instance = null;
 
@@ -102,6 +102,9 @@ public class StartActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.d(TAG, "StartActivity onDestroy(): " + getIntent().getStringExtra("from"));
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
