@@ -31,6 +31,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.et_new_password) ClearEditText etNewPassword;
     @BindView(R.id.et_new_password_ensure) ClearEditText etNewPasswordEnsure;
     @BindView(R.id.btn_change_password) Button btnChangePassword;
+    private Disposable changePasswordDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class ChangePasswordActivity extends BaseActivity {
         UserApiService.getInstance().changePassword(request).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                changePasswordDisposable = d;
             }
 
             @Override
@@ -107,6 +108,14 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (changePasswordDisposable != null) {
+            changePasswordDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showDialog(){
