@@ -211,12 +211,22 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 LogUtil.i(TAG, "uploadLog2qiniu(): complete() " + key);
+                if (!info.isOK()) {
+                    LogUtil.e(TAG, "uploadLog2qiniu(): complete() info = " + info);
+                    Utils.showToast("日志发送失败");
+                    return;
+                }
 
                 if (list.size() > 1) {
                     QiniuUtil.upload(list.get(1), uploadKey + "_1.log", token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             LogUtil.i(TAG, "uploadLog2qiniu(): complete() " + key);
+                            if (!info.isOK()) {
+                                LogUtil.e(TAG, "uploadLog2qiniu(): complete() info = " + info);
+                                Utils.showToast("日志发送失败");
+                                return;
+                            }
                             Utils.showToast("发送成功");
                         }
                     });

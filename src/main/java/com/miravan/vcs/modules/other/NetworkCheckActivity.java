@@ -352,11 +352,21 @@ public class NetworkCheckActivity extends BaseActivity {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 LogUtil.i(TAG, "uploadLog2qiniu(): " + "complete() " + key);
+                if(!info.isOK()){
+                    LogUtil.e(TAG, "uploadLog2qiniu(): " + "complete() info = " + info);
+                    tv_tip.setText("日志发送失败");
+                    return;
+                }
                 if(list.size() > 1){
                     QiniuUtil.upload(list.get(1), uploadKey + "_1.log", token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             LogUtil.i(TAG, "uploadLog2qiniu(): " + "complete() " + key);
+                            if(!info.isOK()){
+                                LogUtil.e(TAG, "uploadLog2qiniu(): " + "complete() info = " + info);
+                                tv_tip.setText("日志发送失败");
+                                return;
+                            }
                             Utils.showToast("发送成功");
                             tv_tip.setText("日志发送成功");
                         }
