@@ -47,6 +47,20 @@ public class PushClickJobTest extends InMeetingTestBase {
         Globals.setTypeQR(null); // no invite left for later tests in this JVM
     }
 
+    @Test
+    public void inviteWithoutMeetingDataOnlyOpensTheApp() throws Exception {
+        login("13900000006", "abc12345");
+        JsonObject bare = new JsonObject();
+        bare.addProperty("msgType", 3023);
+        launch(PushReceiveActivity.class, tapped(bare));
+        nextOf(HomeActivity.class);
+
+        UMessage msg = new UMessage();
+        msg.extra.put("json", bare.toString());
+        PushAgent.getInstance(app()).getNotificationClickHandler().handleMessage(app(), msg);
+        nextOf(SplashActivity.class);
+    }
+
     /** The intent of a tapped push as the SDK hands it on: the message JSON in "body", the invite as the string extra "json". */
     private static Intent tapped(JsonObject invite) {
         JsonObject extra = new JsonObject();

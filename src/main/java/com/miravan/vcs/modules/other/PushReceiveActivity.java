@@ -41,8 +41,14 @@ public class PushReceiveActivity extends UmengNotifyClickActivity {
         try {
             // If parsing fails with a JSONException, it is logged, Globals keep their earlier
             // values, and navigation still happens.
+            if (body == null) {
+                throw new JSONException("body is missing");
+            }
             String json = new JSONObject(body).getJSONObject("extra").getString("json");
             AppointInviteResponse appointInviteResponse = GsonTools.jsonToBean(json, AppointInviteResponse.class);
+            if (appointInviteResponse == null || appointInviteResponse.msgData == null) {
+                throw new JSONException("invite has no message data");
+            }
             LogUtil.i(TAG, "json=="+json);
             Globals.setTypeQR("3");
             // The room number is stored as a string.
