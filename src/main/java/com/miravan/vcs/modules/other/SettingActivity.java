@@ -62,6 +62,7 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
     private SettingBean settingBean;
     private UserSettingRequest request;
     private SettingPresenter presenter;
+    private boolean settingLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +157,11 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
     @Override
     protected void onResume() {
         super.onResume();
-        // Saved settings are read again on every resume, so a change saved by an earlier instance
-        // in onDestroy shows up here.
+        // Saved settings are read on the first resume only, so a change saved by an earlier
+        // instance in onDestroy shows up here.
         String jsonFromSP = SharedPreferencesTools.getSPInstance(mContext).getSharedPreferences("settingName", "settingKey");
         // If nothing is stored, or the text "null" is stored, the current settingBean is kept.
-        if (jsonFromSP != "" && jsonFromSP != null && !jsonFromSP.equals("null")) {
+        if (!settingLoaded && jsonFromSP != "" && jsonFromSP != null && !jsonFromSP.equals("null")) {
             settingBean = GsonTools.jsonToBean(jsonFromSP, SettingBean.class);
         }
 
@@ -173,6 +174,7 @@ public class SettingActivity extends BaseActivity implements SettingConstract.Se
             settingBean.setWirelessVideo(1);
         }
 
+        settingLoaded = true;
         initViewData();
     }
 
