@@ -55,6 +55,24 @@ public class WebActivity extends BaseActivity {
         mAgentWeb.getWebSettings().getWebSettings().setSavePassword(false);
     }
 
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
+
     private String getToken(UserLoginInfo userLoginInfo){
         if(userLoginInfo == null){
             return null;
