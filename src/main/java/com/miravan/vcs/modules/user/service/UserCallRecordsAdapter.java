@@ -77,6 +77,8 @@ public class UserCallRecordsAdapter extends RecyclerView.Adapter<UserCallRecords
         // Only a non-empty name sets the avatar letter. For example, "Alice" shows "A".
         if (!TextUtils.isEmpty(bean.getRealName())) {
             holder.tvPhotoCallRecordsItem.setText(bean.getRealName().charAt(0) + "");
+        } else {
+            holder.tvPhotoCallRecordsItem.setText("");
         }
         holder.tvNameCallRecordsItem.setText(bean.getRealName());
         holder.tvTimeCallRecordsItem.setText(bean.getCallTime());
