@@ -38,13 +38,13 @@ public interface EntApi {
     @GET("/appapi/app-api/v1.4/ent/{entId}/avaiConcurrent")
     Observable<EntAvailConcurrentResponse> getAvailConcurrent(@Path("entId") int EntId);
 
-    @GET("/appapi/app-api/v1.4/ent/childOrgs")
+    @GET("/appapi/app-api/v1.4/ent/{entId}/childOrgs")
     Observable<EntChildOrgsResponse> getEntChildOrgs(@Path("entId") int EntId);
 
-    @GET("/appapi/app-api/v1.4/ent/dept")
+    @GET("/appapi/app-api/v1.4/ent/{entId}/dept")
     Observable<EntDeptsResponse> getEntDepts(@Path("entId") int EntId);
 
-    @GET("/appapi/app-api/v1.4/ent/positions")
+    @GET("/appapi/app-api/v1.4/ent/{entId}/positions")
     Observable<EntPositionsResponse> getEntPositions(@Path("entId") int EntId);
 
     /**
