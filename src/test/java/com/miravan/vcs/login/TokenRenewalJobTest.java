@@ -1,5 +1,6 @@
 package com.miravan.vcs.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,5 +26,7 @@ public class TokenRenewalJobTest extends AppTestBase {
         String renewed = SharedPreferencesUtil.getUserLoginInfo().getAccessToken();
         assertNotEquals(expired, renewed);
         assertTrue(server.events("tokenRefresh").stream().anyMatch(e -> renewed.equals(e.get("accessToken").getAsString())));
+        // Home's requests that met the expired token together share one renewal.
+        assertEquals(1, server.events("tokenRefresh").size());
     }
 }

@@ -2,6 +2,7 @@ package com.miravan.vcs.network.util;
 
 import com.miravan.vcs.data.bean.resultmodel.RS_Login.UserLoginInfo;
 import com.miravan.vcs.data.bean.resultmodel.RS_Misc.RefreshOAuthTokenData;
+import com.miravan.vcs.network.RetrofitApiManager;
 import com.miravan.vcs.network.service.MiscApiService;
 import com.miravan.vcs.util.LogUtil;
 import com.miravan.vcs.util.SharedPreferencesUtil;
@@ -38,7 +39,20 @@ public class TokenInterceptor implements Interceptor {
         LogUtil.i("aaa", "静默自动刷新Token,然后重新请求数据");
         response.close(); // OkHttp 3.14 refuses a second proceed() while this response is open
         // 同步请求新的token,并更新本地的accessToken
-        String newToken = getNewToken();
+        String newToken;
+        synchronized (TokenInterceptor.class) {
+            // 其他请求已刷新过token时直接使用已保存的新token
+            UserLoginInfo current = SharedPreferencesUtil.getUserLoginInfo();
+            String sentAuth = originalRequest.header("Authorization");
+            if (current != null && current.getAccessToken() != null && sentAuth != null
+                    && !sentAuth.endsWith(current.getAccessToken())) {
+                newToken = current.getAccessToken();
+            } else {
+                newToken = getNewToken();
+            }
+            // 之后的请求携带新的token
+            RetrofitApiManager.getInstance().setHeaderValue(newToken);
+        }
         // 使用新的token,创建新的请求
         Request newRequest = chain.request().newBuilder()
                 .header("Authorization", "Bearer " + newToken)
