@@ -76,9 +76,12 @@ public class LogService extends Service implements Runnable {
     public void onDestroy() {
         super.onDestroy();
         // Ends the logcat child; the log files stay on storage.
-        if (proc != null) {
-            proc.destroy();
-            proc = null;
+        synchronized (this) {
+            mDestroyed = true;
+            if (proc != null) {
+                proc.destroy();
+                proc = null;
+            }
         }
     }
 
@@ -111,22 +114,26 @@ public class LogService extends Service implements Runnable {
     @Override
     public void run() {
         // The guard stops a second logcat from starting while one is held.
-        if (proc == null) {
-            try {
-                // Runtime.exec(String) splits on whitespace, so no argument, including mLogPath,
-                // may contain a space.
-                String cmd = buildCmd(LOGCAT_CMD, "-v", FORMAT, "-f", mLogPath,
-                        "-r" + FILE_SIZE,
-                        "-n", FILE_COUNT,
-                        "-s", FLITER);
-                proc = mRuntime.exec(cmd);
-            } catch (IOException e) {
-                Log.e(TAG, "start logcat error: ", e);
+        synchronized (this) {
+            if (proc == null && !mDestroyed) {
+                try {
+                    // Runtime.exec(String) splits on whitespace, so no argument, including mLogPath,
+                    // may contain a space.
+                    String cmd = buildCmd(LOGCAT_CMD, "-v", FORMAT, "-f", mLogPath,
+                            "-r" + FILE_SIZE,
+                            "-n", FILE_COUNT,
+                            "-s", FLITER);
+                    proc = mRuntime.exec(cmd);
+                } catch (IOException e) {
+                    Log.e(TAG, "start logcat error: ", e);
+                }
             }
         }
     }
 
     Process proc = null;
+
+    private boolean mDestroyed = false;
 
     public static void startService(Context ctx) {
         Intent i = new Intent(ctx, LogService.class);
