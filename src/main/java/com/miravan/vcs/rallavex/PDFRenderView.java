@@ -351,10 +351,9 @@ public class PDFRenderView extends ViewGroup{
         matrix.postScale(currentScale, currentScale);
 		float winWidth = getWidth();
 		float winHeight = getHeight();
-		// Centers the 1280x768 bitmap, scaled by currentScale, in the window. currentXStart and
-		// currentYStart are not used here.
-		matrix.postTranslate((winWidth - currentScale * 1280.0f) * 0.5f,
-				0.5f * (winHeight - currentScale * 768.0f));
+		// Places the page, drawn at the bitmap's top-left and scaled by currentScale, at
+		// currentXStart and currentYStart.
+		matrix.postTranslate(currentXStart, currentYStart);
         mPDFView.setImageMatrix(matrix);
     }
 
