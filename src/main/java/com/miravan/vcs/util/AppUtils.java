@@ -87,7 +87,7 @@ public class AppUtils {
     }
 
     public static boolean isWechatUser() {
-        return getUserType(SharedPreferencesUtil.getLoginType(), SharedPreferencesUtil.getUserInfo()) == 103;
+        return SharedPreferencesUtil.getLoginType() == 103;
     }
 
     /**
@@ -123,7 +123,7 @@ public class AppUtils {
         }
 
         int atIndex = email.indexOf("@");
-        int dotIndex = email.indexOf(".");
+        int dotIndex = email.lastIndexOf(".");
 
         if (atIndex != -1 && dotIndex != -1 && atIndex <= dotIndex)
             return true;

@@ -81,7 +81,7 @@ public class QRCodeLoginConfirmActivity extends BaseActivity {
         UserInfo userInfo = SharedPreferencesUtil.getUserInfo();
         WechatUserInfo wechatUserInfo = SharedPreferencesUtil.getWechatUserInfo();
 
-        switch (AppUtils.getUserType(loginType, userInfo))
+        switch (AppUtils.isWechatUser() ? 103 : AppUtils.getUserType(loginType, userInfo))
         {
             case 101:  // 优先返回邮箱账号，其次返回手机号码
                 username = TextUtils.isEmpty(userInfo.getEmail()) ? userInfo.getMobile() : userInfo.getEmail();
