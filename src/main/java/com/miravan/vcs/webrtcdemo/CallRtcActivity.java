@@ -129,6 +129,7 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
     private String eventId;
     private SSEHandler sseHandler;
     private String remoteSDPStr;
+    private boolean mCallRequestPending;
     private Timer refreshTokenTimer;
     private AlertDialog dialogExit;
     private EventSource eventSource;
@@ -235,8 +236,8 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
         Log.e(TAG, "RtpSender.setParameters succesed.");
 
         // requestCall reads the local description, which is set only inside the asynchronous
-        // createOffer callback in doStartCall; the 2 s delay gives that callback time to run
-        // first. If the connection was already closed by then, requestCall does nothing.
+        // createOffer callback in doStartCall. If the 2 s delay is not enough, requestCall waits
+        // and runs again once it is set. If the connection was already closed, it does nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -308,9 +309,9 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
             localParams.width = (int) (realMaxY * 0.3);
             localParams.height = (localParams.width * 8) / 15;
             remoteParams.height = realMaxX;
-            remoteParams.width = (remoteParams.width * 16) / 9;
+            remoteParams.width = (remoteParams.height * 16) / 9;
             if (mVideoCapturer != null) {
-                mVideoCapturer.changeCaptureFormat(VIDEO_RESOLUTION_WIDTH, VIDEO_RESOLUTION_WIDTH, VIDEO_FPS);//横屏，切换视频格式
+                mVideoCapturer.changeCaptureFormat(VIDEO_RESOLUTION_WIDTH, VIDEO_RESOLUTION_HEIGHT, VIDEO_FPS);//横屏，切换视频格式
             }
         }
 
@@ -459,8 +460,6 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
                 break;
             case R.id.ll_switch_camera_call_ac:
                 switchCameraInternal();
-                mLocalSurfaceView.setMirror(!isFront);
-                isFront = !isFront;
                 break;
             case R.id.ll_share_call_ac:
                 // An empty path means nothing is shared, so a picker opens. API 19 and up uses the
@@ -567,6 +566,7 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
     private void hungUp() {
         if (mPeerConnection != null) {
             mPeerConnection.close();
+            mPeerConnection.dispose();
             mPeerConnection = null;
             NetworkClient.getInstance().requestReleaseToken(response -> {
                 //结束请求
@@ -689,6 +689,8 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
         // No completion handler, so the result is not observed.
         Log.d(TAG, "Switch camera");
         ((CameraVideoCapturer) mVideoCapturer).switchCamera(null);
+        mLocalSurfaceView.setMirror(!isFront);
+        isFront = !isFront;
 
     }
 
@@ -847,6 +849,10 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
         if (mPeerConnection == null) {
             return;
         }
+        if (mPeerConnection.getLocalDescription() == null) {
+            mCallRequestPending = true;
+            return;
+        }
         String sdp = mPeerConnection.getLocalDescription().description;
         NetworkClient.getInstance().requestCall(response -> {
             Log.d(TAG, "onClick: " + response);
@@ -855,14 +861,13 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
             String call_uuid = result.getString("call_uuid");
             // The answer is rewritten with the same codec preference as the offer.
             String remoteSdp = RtcUtils.preferCodec(result.getString("sdp"), "H264 High", false);
-            // remoteSDPStr is updated only when a call_uuid comes back. getAnswer runs in either
-            // case.
+            // remoteSDPStr is updated, and getAnswer called, only when a call_uuid comes back.
             if (!StringUtils.isEmpty(call_uuid)) {
                 UserInfo.getInstance().setCallUUID(call_uuid);
                 remoteSDPStr = remoteSdp;
+                getAnswer();
             }
             Log.d(TAG, "onClick: " + result);
-            getAnswer();
         }, sdp);
 
     }
@@ -903,7 +908,17 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
                 String modifyPrefer = RtcUtils.preferCodec(sessionDescription.description, "H264 High", false);
                 SessionDescription sessionDescriptionVP8 =
                         new SessionDescription(sessionDescription.type, modifyPrefer);
-                mPeerConnection.setLocalDescription(new SimpleSdpObserver(), sessionDescriptionVP8);
+                mPeerConnection.setLocalDescription(new SimpleSdpObserver() {
+                    @Override
+                    public void onSetSuccess() {
+                        runOnUiThread(() -> {
+                            if (mCallRequestPending) {
+                                mCallRequestPending = false;
+                                requestCall();
+                            }
+                        });
+                    }
+                }, sessionDescriptionVP8);
                 JSONObject localDescJson = new JSONObject();
                 try {
                     localDescJson.put("type", "offer");
@@ -1173,6 +1188,19 @@ public class CallRtcActivity extends FragmentActivity implements SSEHandler.IEve
         }
         mVideoCapturer.dispose();
         mSurfaceTextureHelper.dispose();
+        if (mPeerConnection != null) {
+            mPeerConnection.close();
+            mPeerConnection.dispose();
+            mPeerConnection = null;
+        }
+        stopEventSource();
+        if (mPeerConnectionFactory != null) {
+            mPeerConnectionFactory.dispose();
+            mPeerConnectionFactory = null;
+        }
+        if (mRootEglBase != null) {
+            mRootEglBase.release();
+        }
         PeerConnectionFactory.stopInternalTracingCapture();
         PeerConnectionFactory.shutdownInternalTracer();
 
