@@ -26,7 +26,7 @@ public class LoginRtcActivity extends BaseActivity {
     public static final String RTC_CALL_NAME = "rtc_call_name";
     public static final String RTC_CALL_ID = "rtc_call_id";
     /**
-     * Points to the most recently created instance, assigned in onCreate.
+     * Points to the most recently created instance, assigned in onCreate and cleared in onDestroy.
      */
     public static LoginRtcActivity instance;
 
@@ -130,6 +130,14 @@ public class LoginRtcActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
