@@ -45,8 +45,12 @@ public class MainRtcActivity extends BaseActivity implements SSEHandler.IEventMe
         Log.d(TAG, "startEventSource: " + url.substring(0, url.indexOf("?token=")));
         Map header = new HashMap();
         header.put("token", UserInfo.getInstance().getToken());
-        // sseHandler is created only in onCreate, and stopEventSource sets it to null. So after a
-        // release it is null when this runs again.
+        // Any previous stream is closed first. stopEventSource sets sseHandler to null, so a new
+        // handler is created here whenever it is missing.
+        stopEventSource();
+        if (sseHandler == null) {
+            sseHandler = new SSEHandler(this);
+        }
         eventSource = new EventSource.Builder(url)
                 .eventHandler(sseHandler)
                 .build();
@@ -73,6 +77,12 @@ public class MainRtcActivity extends BaseActivity implements SSEHandler.IEventMe
         initData();
         initView();
         bindEvent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopEventSource();
+        super.onDestroy();
     }
 
     private void initData() {

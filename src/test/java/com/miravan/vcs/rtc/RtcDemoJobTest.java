@@ -125,6 +125,16 @@ public class RtcDemoJobTest extends AppTestBase {
         main.findViewById(R.id.btn_disconnect).performClick();
         waitUntil("the release", () -> UserInfo.getInstance().getToken() == null);
         assertNull(server.conference("333333"));
+
+        // Listening again after the release gets the new stream's events.
+        main.findViewById(R.id.btn_request_token).performClick();
+        waitUntil("a new token", () -> UserInfo.getInstance().getToken() != null);
+        int heard = ShadowLog.getLogsForTag("aaa-SSEHandler").size();
+        main.findViewById(R.id.btn_listen_event).performClick();
+        waitUntil("the second event stream", () -> ShadowLog.getLogsForTag("aaa-SSEHandler").stream().skip(heard)
+                .anyMatch(l -> l.msg.contains("participant_create")));
+        main.findViewById(R.id.btn_disconnect).performClick();
+        waitUntil("the second release", () -> UserInfo.getInstance().getToken() == null);
     }
 
     private static int icon(Activity a, int id) {
