@@ -57,6 +57,9 @@ public class DownloadUtils {
                 File file = new File(dir != null ? dir : context.getFilesDir(), fileName);
                 try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
                     sink.writeAll(response.body().source());
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 } finally {
                     response.close();
                 }

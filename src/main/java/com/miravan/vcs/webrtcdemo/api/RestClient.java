@@ -126,7 +126,14 @@ public class RestClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
-                String text = response.body() != null ? response.body().string() : "";
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 if (response.isSuccessful()) {
                     onMain(() -> {
