@@ -263,6 +263,7 @@ public class NetworkClient {
 
         // The form carries one "token" field whose value is the empty string.
         MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("token", "")
                 .build();
         RestClient pexipRestClient = RestClient.builder()
