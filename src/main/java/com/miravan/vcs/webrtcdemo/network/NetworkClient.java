@@ -220,6 +220,10 @@ public class NetworkClient {
         // The image is compressed to bytes before upload; the file path is reused as the file name
         // of the "frame" form part.
         byte[] bytes = ImageCompressUtils.compressTobytes(filePath);
+        if (bytes == null) {
+            Log.e(TAG, "requestPresentationSend(): not a decodable image: " + filePath);
+            return;
+        }
 
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)

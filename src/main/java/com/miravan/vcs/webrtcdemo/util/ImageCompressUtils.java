@@ -21,12 +21,15 @@ public class ImageCompressUtils {
         File f = new File(filePath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
         Log.w(TAG, "size: " + bitmap.getByteCount() + " width: " + bitmap.getWidth() + " heigth:" + bitmap.getHeight());
 
         int degree = readPictureDegree(filePath);
         Log.i(TAG, "degree : " + degree);
-        // Only a 90-degree EXIF orientation is rotated; 180 and 270 are left as decoded.
-        if (degree == 90) {
+        // The EXIF orientation is applied as one 90-degree turn per quarter: 90, 180 or 270.
+        for (int i = 0; i < degree / 90; i++) {
             bitmap = toturn(bitmap);
         }
 
