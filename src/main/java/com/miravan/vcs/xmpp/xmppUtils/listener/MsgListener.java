@@ -41,9 +41,10 @@ public class MsgListener implements MessageListener {
 		
 		LogUtil.i("aaa_xmpp_message", msg.getBody());
 		
-		// Receivers must match this action and the "xmpp_message" extra. This is a global
-		// broadcast, unlike sendNewMsg.
+		// Receivers must match this action and the "xmpp_message" extra. The broadcast is limited
+		// to this app's package, while sendNewMsg stays in-process.
 		Intent intent = new Intent("com.miravan.xmpp.msg");
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("xmpp_message", msg.getBody());
 		context.sendBroadcast(intent);
 	}
