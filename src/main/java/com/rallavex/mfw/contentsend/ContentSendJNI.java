@@ -45,6 +45,7 @@ public class ContentSendJNI {
 	static int mWidth = 1280;
 
 	public static void initContent() {
+		mContentType = CONTENT_TYPE_PDF;
 		setContentType(CONTENT_TYPE_PDF);
 	}
 
@@ -87,7 +88,9 @@ public class ContentSendJNI {
 			mContentTimer.cancel();
 			mContentTimer = null;
 		}
-		unInitContentSend();
+		synchronized (mSyncObj) {
+			unInitContentSend();
+		}
 	}
 
 	/** One frame of buffer type 1 (RGBA) as a JPEG to M/presentation. */
@@ -146,7 +149,11 @@ public class ContentSendJNI {
 		mByteBuffer.clear();
 		// The native call writes from the buffer start without moving its position, so the get
 		// below reads from index 0.
-		int ret = getContentBuffer(mByteBuffer, type);
+		int ret;
+		synchronized (mSyncObj) {
+			if (!mIsContentSend) return;
+			ret = getContentBuffer(mByteBuffer, type);
+		}
 		// When no frame is available, mContentBytes keeps the previous frame.
 		if (ret <= 0) {
 			return;
