@@ -580,8 +580,8 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
                 }
                 bundle.putString("FragmentTitle", "搜索");
                 bundle.putString("addressBookCid", mCid);
-                intent.putExtra("KEY_FRAGMENT_ID", 104);
-                intent.putExtra("KEY_FRAGMENT_ARG", bundle);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_ADRESS);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
                 startActivity(intent);
                 break;
 
@@ -626,8 +626,8 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
                 bundle.putString("addressBookEntId", listAddressBooks.get(position).getPosition());//部门id
                 bundle.putString("addressBookGroupName", listAddressBooks.get(position).getName());//部门name
 
-                intent.putExtra("KEY_FRAGMENT_ID", 104);
-                intent.putExtra("KEY_FRAGMENT_ARG", bundle);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_ADRESS);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
                 startActivity(intent);
                 break;
 
@@ -663,8 +663,8 @@ public class AddressBookFragment extends BaseFragment implements AddressBookFrCo
                 }
                 bundle.putString("FragmentTitle", "会议室");
                 bundle.putString("addressBookCid", mCid);
-                intent.putExtra("KEY_FRAGMENT_ID", 104);
-                intent.putExtra("KEY_FRAGMENT_ARG", bundle);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_ADRESS);
+                intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
                 startActivity(intent);
                 break;
 

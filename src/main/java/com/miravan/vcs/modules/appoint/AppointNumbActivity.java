@@ -304,7 +304,7 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 	public void loadSuccess(@NonNull AppointmentCidResponse value) {
 		bt_join.setEnabled(true);
 
-		if (!TextUtils.isEmpty(Globals.getTypeQR()) && HomeActivity.instance.getSipStatus() != 2) {
+		if (!TextUtils.isEmpty(Globals.getTypeQR()) && HomeActivity.instance.getSipStatus() != AppApplication.STATES_ONLINE) {
 			AppointInviteResponse response = new AppointInviteResponse();
 			response.msgData = new AppointInviteData();
 			response.msgData.setCid(value.data.getCid());

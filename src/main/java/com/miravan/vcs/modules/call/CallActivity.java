@@ -72,6 +72,7 @@ import com.miravan.vcs.data.event.HandUpCancelMessage;
 import com.miravan.vcs.data.event.RemoteWhiteboardMessage;
 import com.miravan.vcs.main.AppApplication;
 import com.miravan.vcs.main.Globals;
+import com.miravan.vcs.modules.addressbook.AddressBookFragment;
 import com.miravan.vcs.modules.addressbook.service.AddressHeadBean;
 import com.miravan.vcs.modules.base.BaseActivity;
 import com.miravan.vcs.modules.call.service.CallParticipantAdapter;
@@ -2152,13 +2153,12 @@ private boolean  mIsPortrait;
                 }
                 //如果不是p2p，就需要获取launch share的返回状态
                 if (isP2P() == true) {
-                    int sendType = 0;
                     shareFileUri = data.getData();
 
                     mSharingContentFile = shareFileUri.toString();
-                    startSendContent(sendType, shareFileUri);
+                    startSendContent(ContentSendJNI.CONTENT_TYPE_PDF, shareFileUri);
                 } else {
-                    contentType = 1002;
+                    contentType = SELECT_PDF_REQUEST_CODE;
                     contentData = data;
                     int shareType = 2;//1,白板；2，文档
                     presenter.launchShared(mCid, shareType);
@@ -2178,12 +2178,11 @@ private boolean  mIsPortrait;
 
                 //如果不是p2p，就需要获取launch share的返回状态
                 if (isP2P() == true) {
-                    int sendType = 1;
                     shareFileUri = data.getData();
                     mSharingContentFile = shareFileUri.toString();
-                    startSendContent(sendType, shareFileUri);
+                    startSendContent(ContentSendJNI.CONTENT_TYPE_IMAGE, shareFileUri);
                 } else {
-                    contentType = 1003;
+                    contentType = SELECT_PIC_REQUEST_CODE;
                     contentData = data;
                     int shareType = 2;//1,白板；2，文档
                     presenter.launchShared(mCid, shareType);
@@ -2413,7 +2412,7 @@ private boolean  mIsPortrait;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sendContentType == 0){
+                if (sendContentType == ContentSendJNI.CONTENT_TYPE_PDF){
                     mSharingContentFile = Utils.getPath(CallActivity.this, filePath);
                     isLocalShow = false;
                 }
@@ -2507,13 +2506,13 @@ private boolean  mIsPortrait;
         Intent intent = new Intent();
         intent.setClass(mContext, FragmentHostActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt("type", AddressBookFragment.TYPE_MAIN_CHOICE);
         bundle.putString("rightName", "呼叫");
         bundle.putString("FragmentTitle", "邀请参会者");
         bundle.putBoolean("landscapeMode", false);
         bundle.putString("addressBookCid", mCid);
-        intent.putExtra("KEY_FRAGMENT_ID", 104);
-        intent.putExtra("KEY_FRAGMENT_ARG", bundle);
+        intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_ADRESS);
+        intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
         startActivityForResult(intent, INVITE_REQUEST_CODE);
 
     }
@@ -2559,13 +2558,13 @@ private boolean  mIsPortrait;
         if (sendContentType == 1) {//1为白板
 
         } else if (sendContentType == 2) {//2为文档
-            int receivedContentType = 1;
+            int receivedContentType = ContentSendJNI.CONTENT_TYPE_IMAGE;
             switch (contentType) {
-                case 1002:
-                    receivedContentType = 0;
+                case SELECT_PDF_REQUEST_CODE:
+                    receivedContentType = ContentSendJNI.CONTENT_TYPE_PDF;
                     break;
-                case 1003:
-                    receivedContentType = 1;
+                case SELECT_PIC_REQUEST_CODE:
+                    receivedContentType = ContentSendJNI.CONTENT_TYPE_IMAGE;
                     break;
             }
             //开启资料共享

@@ -36,6 +36,7 @@ import com.miravan.vcs.data.bean.resultmodel.RS_Appointment.AppointmentListRespo
 import com.miravan.vcs.data.bean.resultmodel.RS_Login.UserLoginInfo;
 import com.miravan.vcs.data.bean.resultmodel.RS_User.UserInfoResponse;
 import com.miravan.vcs.main.Globals;
+import com.miravan.vcs.modules.addressbook.AddressBookFragment;
 import com.miravan.vcs.modules.appoint.AppointListActivity;
 import com.miravan.vcs.modules.appoint.AppointNumbActivity;
 import com.miravan.vcs.modules.appoint.AppointmentDetailActivity;
@@ -45,6 +46,7 @@ import com.miravan.vcs.modules.base.BaseFragment;
 import com.miravan.vcs.modules.fragment_home.service.HomePagerAdapter;
 import com.miravan.vcs.modules.other.CreateEnterpriseActivity;
 import com.miravan.vcs.modules.other.FragmentHostActivity;
+import com.miravan.vcs.modules.other.HomeActivity;
 import com.miravan.vcs.network.service.UserApiService;
 import com.miravan.vcs.util.AppUtils;
 import com.miravan.vcs.util.DialogUtil;
@@ -189,9 +191,9 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
             @Override//手机扫码进入会议
             public void performAction(View view) {
                 Intent openCameraIntent = new Intent(getActivity(), CaptureActivity.class);
-                // Started through the activity, so the result with code 0x1 goes to the activity's
-                // onActivityResult, not this fragment's.
-                getActivity().startActivityForResult(openCameraIntent, 0x1);
+                // Started through the activity, so the result with REQUEST_QRCODE goes to the
+                // activity's onActivityResult, not this fragment's.
+                getActivity().startActivityForResult(openCameraIntent, HomeActivity.REQUEST_QRCODE);
 
             }
         };
@@ -294,8 +296,8 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", type);
                 Intent intent2 = new Intent(mContext, FragmentHostActivity.class);
-                intent2.putExtra("KEY_FRAGMENT_ID", 103);
-                intent2.putExtra("KEY_FRAGMENT_ARG", bundle);
+                intent2.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_VIDEO);
+                intent2.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
                 startActivity(intent2);
                 break;
         }
@@ -518,12 +520,12 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
         Intent intent = new Intent();
         intent.setClass(mContext, FragmentHostActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);
+        bundle.putInt("type", AddressBookFragment.TYPE_MAIN_CHOICE);
         bundle.putString("rightName", "确定");
         bundle.putString("FragmentTitle", "邀请参会者");
         bundle.putBoolean("landscapeMode", false);
-        intent.putExtra("KEY_FRAGMENT_ID", 104);
-        intent.putExtra("KEY_FRAGMENT_ARG", bundle);
+        intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ID, FragmentHostActivity.FRAGMENT_ID_ADRESS);
+        intent.putExtra(FragmentHostActivity.KEY_FRAGMENT_ARG, bundle);
         startActivityForResult(intent, INVITE_REQUEST_CODE);
     }
 

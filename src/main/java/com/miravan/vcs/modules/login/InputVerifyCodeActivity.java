@@ -240,7 +240,7 @@ public class InputVerifyCodeActivity extends BaseActivity {
                         // The fields are read, not the parameters, so the extras hold whatever is
                         // current when the response arrives.
                         Intent intent = new Intent(mContext, ResetPasswordActivity.class);
-                        intent.putExtra("type", 1);
+                        intent.putExtra("type", ResetPasswordActivity.FROM_FORGET_PSW);
                         intent.putExtra("mobileNumber", mMobileNumber);
                         intent.putExtra("verifyCode", mVerifyCode);
                         startActivity(intent);

@@ -262,9 +262,7 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
     }
 
     public int getSipStatus() {
-        AppApplication application = (AppApplication) getApplication();
-        int sipStatus = AppApplication.getCompoundStatus();
-        return sipStatus;
+        return AppApplication.getCompoundStatus();
     }
 
     @Override

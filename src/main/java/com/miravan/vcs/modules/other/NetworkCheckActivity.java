@@ -89,7 +89,7 @@ public class NetworkCheckActivity extends BaseActivity {
 
         // A status value of 1 means connected; any other value shows as not OK. Both statuses are
         // read once, when the screen opens.
-        if(((AppApplication)getApplication()).getSipStatus() == 1){
+        if(AppApplication.getSipStatus() == 1){
             sipStatus = true;
             iv_sip_status.setImageResource(R.drawable.ic_ok);
         } else{
@@ -97,7 +97,7 @@ public class NetworkCheckActivity extends BaseActivity {
             iv_sip_status.setImageResource(R.drawable.ic_nok);
         }
 
-        if(((AppApplication)getApplication()).getXmppStatus() == 1){
+        if(AppApplication.getXmppStatus() == 1){
             xmppStatus = true;
             iv_xmpp_status.setImageResource(R.drawable.ic_ok);
         } else{

@@ -7,7 +7,6 @@ import android.media.ExifInterface;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -17,8 +16,6 @@ public class ImageCompressUtils {
     private static final String TAG = "aaa-ImageCompress:";
 
     public static byte[] compressTobytes(String filePath) {
-        okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
-        File f = new File(filePath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         if (bitmap == null) {
@@ -48,16 +45,16 @@ public class ImageCompressUtils {
         Log.w(TAG, "size: " + bitmap.getByteCount() + " width: " + bitmap.getWidth() + " heigth:" + bitmap.getHeight());
         Log.w(TAG, "size: " + bytes.length);
 
-        int options1 = 40;
+        int quality = 40;
         // Output of 1,000,000 bytes or more is re-encoded at quality 40, then 35, 30, and so on,
         // until it fits.
         while (baos.size() >= 1000000) {  //压缩后仍不小于1000000字节时继续压缩
             Log.w(TAG, "size: " + "====1====");
             baos.reset();//重置baos即清空baos
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options1, baos);//这里压缩options%，把压缩后的数据存放到baos中
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩options%，把压缩后的数据存放到baos中
             Log.w(TAG, "size: " + baos.size());
             Log.w(TAG, "size: " + "====3====");
-            options1 -= 5;//每次都减少5
+            quality -= 5;//每次都减少5
         }
         Log.w(TAG, "size: " + bytes.length);
         // Taken from baos again, because the loop may have replaced the first encoding.
@@ -73,13 +70,13 @@ public class ImageCompressUtils {
             // EXIF orientation 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value, or a
             // read failure, gives 0.
             switch(orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degree = 270;
                     break;
             }

@@ -188,7 +188,7 @@ public class HomePagerAdapter extends PagerAdapter{
             tv_no = (TextView) view.findViewById(R.id.tv_appointment_no);
             tv_person = (TextView) view.findViewById(R.id.tv_appointment_person);
             tv_state = (TextView) view.findViewById(R.id.tv_appointment_state);
-            v_state = (View) view.findViewById(R.id.v_appointment_state);
+            v_state = view.findViewById(R.id.v_appointment_state);
         }
     }
 
