@@ -87,17 +87,17 @@ public class LogService extends Service implements Runnable {
 
     private void mkLogDir() {
         // Creating the recording folder also creates its parent.
-        File dir1 = Environment.getExternalStoragePublicDirectory(LOG_FOLDER_NAME + "/" + REC_FOLDER_NAME);
-        if (!dir1.exists()) {
-            dir1.mkdirs();
+        File recordingDir = Environment.getExternalStoragePublicDirectory(LOG_FOLDER_NAME + "/" + REC_FOLDER_NAME);
+        if (!recordingDir.exists()) {
+            recordingDir.mkdirs();
         }
 
-        File dir2 = Environment.getExternalStoragePublicDirectory(LOG_FOLDER_NAME);
-        if (!dir2.exists()) {
-            dir2.mkdirs();
+        File logDir = Environment.getExternalStoragePublicDirectory(LOG_FOLDER_NAME);
+        if (!logDir.exists()) {
+            logDir.mkdirs();
         }
 
-        File file = new File(dir2, LOG_FILE_NAME);
+        File file = new File(logDir, LOG_FILE_NAME);
         mLogPath = file.getAbsolutePath();
     }
 

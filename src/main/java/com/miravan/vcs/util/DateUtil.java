@@ -13,8 +13,8 @@ public class DateUtil {
     /**
      * A new formatter per call avoids sharing SimpleDateFormat; it uses the default time zone.
      */
-    public static  String format(String FORMAT_yyyyMMddHHmm, long filterLastClickTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_yyyyMMddHHmm);
-        return sdf.format(new Date(filterLastClickTime));
+    public static  String format(String pattern, long timeMillis) {
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+        return sdf.format(new Date(timeMillis));
     }
 }

@@ -239,7 +239,7 @@ public class CallActivity extends BaseActivity implements CallContract.CallView,
     private static final int INVITE_REQUEST_CODE = 1001;
     private static final int SELECT_PDF_REQUEST_CODE = 1002;
     private static final int SELECT_PIC_REQUEST_CODE = 1003;
-    private String name;
+    private String roomNumber;
     private String pasd;
     private UserLoginInfo userLoginInfo;
 
@@ -435,15 +435,15 @@ private boolean  mIsPortrait;
         appApplication.setSipStatus(2);
 
         presenter = new CallPresenter(this);
-        // name is the meeting number. It is later parsed with Long.parseLong and Integer.parseInt,
+        // roomNumber is the meeting number. It is later parsed with Long.parseLong and Integer.parseInt,
         // and its length decides isP2P.
-        name = getIntent().getStringExtra("appointmentName");
+        roomNumber = getIntent().getStringExtra("appointmentName");
         // Creates a first toast so showToastHandUp can cancel the current toast without a null
         // check.
-        toast = Toast.makeText(this, name, Toast.LENGTH_LONG);
+        toast = Toast.makeText(this, roomNumber, Toast.LENGTH_LONG);
         pasd = getIntent().getStringExtra("appointmentPassword");
         mCid = getIntent().getStringExtra("appointmentCid");
-        tvMeetingTitleCallAc.setText("会议号:" + name);
+        tvMeetingTitleCallAc.setText("会议号:" + roomNumber);
         if (pasd != null) {
             tvMeetingPasdCallAc.setText("密码:" + pasd);
         }
@@ -456,7 +456,7 @@ private boolean  mIsPortrait;
         // With no meeting number nothing is fetched and the XMPP room is not joined. With a known
         // cid, participants load directly. Otherwise getMeetingData asks for the room, and
         // loadSuccessCID fills in mCid and the password.
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(roomNumber)) {
             if (!TextUtils.isEmpty(mCid)) {
                 initParticipantData();
             } else {
@@ -1045,8 +1045,8 @@ private boolean  mIsPortrait;
     }
 
     /**
-     * isP2P reads name, so name must be set before this runs. The message is fixed when the dialog
-     * is built.
+     * isP2P reads roomNumber, so roomNumber must be set before this runs. The message is fixed
+     * when the dialog is built.
      */
     private void initDialog() {
         String message = isP2P() ? "确定要退出通话吗?" : "确定要退出会议吗?";
@@ -1082,7 +1082,7 @@ private boolean  mIsPortrait;
             return;
         }
 
-        String roomName = name; //房间号码
+        String roomName = roomNumber; //房间号码
         try {
             //加入会议室
             String roomJid = roomName + "@conference.127.0.0.1"; // 会议地址
@@ -2104,9 +2104,9 @@ private boolean  mIsPortrait;
                     LogUtil.i(TAG, inviteList.toString());
 
                     InviteConferenceRequest inviteConferenceRequest = new InviteConferenceRequest();
-                    // name must be a decimal number that fits in an int (at most 2147483647), or
+                    // roomNumber must be a decimal number that fits in an int (at most 2147483647), or
                     // parseInt throws.
-                    inviteConferenceRequest.setRoomNumber(Integer.parseInt(name));
+                    inviteConferenceRequest.setRoomNumber(Integer.parseInt(roomNumber));
                     List<InviteConferenceItem> list = new ArrayList<>();
                     InviteConferenceItem item;
                     for (int i = 0; i < inviteList.size(); i++) {
@@ -2302,7 +2302,7 @@ private boolean  mIsPortrait;
     }
 
     /**
-     * Follows the same rules as the INVITE_REQUEST_CODE case: name must parse as an int.
+     * Follows the same rules as the INVITE_REQUEST_CODE case: roomNumber must parse as an int.
      */
     public void setInviteList(Intent data) {
         if (data != null) {
@@ -2311,7 +2311,7 @@ private boolean  mIsPortrait;
             LogUtil.i(TAG, inviteList.toString());
 
             InviteConferenceRequest inviteConferenceRequest = new InviteConferenceRequest();
-            inviteConferenceRequest.setRoomNumber(Integer.parseInt(name));
+            inviteConferenceRequest.setRoomNumber(Integer.parseInt(roomNumber));
             List<InviteConferenceItem> list = new ArrayList<>();
             InviteConferenceItem item;
             for (int i = 0; i < inviteList.size(); i++) {
@@ -2524,7 +2524,7 @@ private boolean  mIsPortrait;
     public void loadSuccessCID(@NonNull AppointmentCidResponse cidResponse) {
         mCid = cidResponse.data.cid;
         pasd = cidResponse.data.password;
-        Globals.setAppointCidName(mCid, name, pasd);
+        Globals.setAppointCidName(mCid, roomNumber, pasd);
         tvMeetingPasdCallAc.setText("密码:" + pasd);
 
         getParticipantData();
@@ -2630,7 +2630,7 @@ private boolean  mIsPortrait;
      * 获取参会者
      */
     private void initParticipantData() {
-        presenter.getParticipant(mCid, name);
+        presenter.getParticipant(mCid, roomNumber);
     }
 
     /**
@@ -2639,7 +2639,7 @@ private boolean  mIsPortrait;
      */
     private void getParticipantData() {
         if (llParticipantList.getVisibility() == View.VISIBLE) {// VISIBLE为可视的意思
-            presenter.getParticipant(mCid, name);
+            presenter.getParticipant(mCid, roomNumber);
         }
     }
 
@@ -2648,9 +2648,9 @@ private boolean  mIsPortrait;
      */
     private void getMeetingData() {
 
-        // Long.parseLong throws if name is not numeric.
-        if (name != null) {
-            presenter.getStartingRoom(Long.parseLong(name));
+        // Long.parseLong throws if roomNumber is not numeric.
+        if (roomNumber != null) {
+            presenter.getStartingRoom(Long.parseLong(roomNumber));
         }
     }
 
@@ -2808,15 +2808,15 @@ private boolean  mIsPortrait;
     }
 
     /**
-     * An empty name, or one longer than 7 characters, counts as two-party. "1234567" gives false,
+     * An empty roomNumber, or one longer than 7 characters, counts as two-party. "1234567" gives false,
      * "12345678" gives true.
      */
     private boolean isP2P() {
         final int subLimit = 7;
-        if (TextUtils.isEmpty(name)) {// 双人
+        if (TextUtils.isEmpty(roomNumber)) {// 双人
             return true;
         }
-        return name.length() > subLimit;
+        return roomNumber.length() > subLimit;
     }
 
     /**

@@ -354,25 +354,25 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
     private void addDataToCollect(AddressBookBean bean) {
         // A separate bean, so setting first letter "@" does not change the original row; checked
         // and forced are copied so both rows start in the same state.
-        AddressBookBean bean1 = new AddressBookBean();
-        bean1.setUserId(bean.getUserId());
-        bean1.setType(bean.getType());
-        bean1.setName(bean.getName());
-        bean1.setDeptName(bean.getDeptName());
-        bean1.setEmail(bean.getEmail());
-        bean1.setIsCollected(bean.getIsCollected());
-        bean1.setOrgName(bean.getOrgName());
-        bean1.setSipNumber(bean.getSipNumber());
-        bean1.setSipServer(bean.getSipServer());
-        bean1.setSubDeptName(bean.getSubDeptName());
-        bean1.setChecked(bean.getChecked());
-        bean1.setForced(bean.getForced());
+        AddressBookBean bookBean = new AddressBookBean();
+        bookBean.setUserId(bean.getUserId());
+        bookBean.setType(bean.getType());
+        bookBean.setName(bean.getName());
+        bookBean.setDeptName(bean.getDeptName());
+        bookBean.setEmail(bean.getEmail());
+        bookBean.setIsCollected(bean.getIsCollected());
+        bookBean.setOrgName(bean.getOrgName());
+        bookBean.setSipNumber(bean.getSipNumber());
+        bookBean.setSipServer(bean.getSipServer());
+        bookBean.setSubDeptName(bean.getSubDeptName());
+        bookBean.setChecked(bean.getChecked());
+        bookBean.setForced(bean.getForced());
 
-        bean1.setFirstLetter("@");//收藏
-        bean1.setEmpno(bean.getEmpno());
-        bean1.setDeptStr(bean.getDeptStr());
-        bean1.setPosition(bean.getPosition());
-        listCollect.add(bean1);
+        bookBean.setFirstLetter("@");//收藏
+        bookBean.setEmpno(bean.getEmpno());
+        bookBean.setDeptStr(bean.getDeptStr());
+        bookBean.setPosition(bean.getPosition());
+        listCollect.add(bookBean);
     }
 
 
@@ -383,27 +383,27 @@ public class InviteParticipantActivity extends BaseActivity implements InvitePar
      */
     private void addDataToMeetRoom(AddressBookBean bean) {
         // A separate bean, so setting first letter "$" does not change the source entry.
-        AddressBookBean bean1 = new AddressBookBean();
-        bean1.setUserId(bean.getUserId());
-        bean1.setType(bean.getType());
-        bean1.setName(bean.getName());
-        bean1.setDeptName(bean.getDeptName());
-        bean1.setEmail(bean.getEmail());
-        bean1.setIsCollected(bean.getIsCollected());
-        bean1.setOrgName(bean.getOrgName());
-        bean1.setSipNumber(bean.getSipNumber());
-        bean1.setSipServer(bean.getSipServer());
-        bean1.setSubDeptName(bean.getSubDeptName());
+        AddressBookBean bookBean = new AddressBookBean();
+        bookBean.setUserId(bean.getUserId());
+        bookBean.setType(bean.getType());
+        bookBean.setName(bean.getName());
+        bookBean.setDeptName(bean.getDeptName());
+        bookBean.setEmail(bean.getEmail());
+        bookBean.setIsCollected(bean.getIsCollected());
+        bookBean.setOrgName(bean.getOrgName());
+        bookBean.setSipNumber(bean.getSipNumber());
+        bookBean.setSipServer(bean.getSipServer());
+        bookBean.setSubDeptName(bean.getSubDeptName());
 
-        bean1.setEmpno(bean.getEmpno());
-        bean1.setDeptStr(bean.getDeptStr());
-        bean1.setPosition(bean.getPosition());
-        bean1.setAddressbookType(bean.getAddressbookType());
-        bean1.setChecked(bean.getChecked());
-        bean1.setForced(bean.getForced());
+        bookBean.setEmpno(bean.getEmpno());
+        bookBean.setDeptStr(bean.getDeptStr());
+        bookBean.setPosition(bean.getPosition());
+        bookBean.setAddressbookType(bean.getAddressbookType());
+        bookBean.setChecked(bean.getChecked());
+        bookBean.setForced(bean.getForced());
 
-        bean1.setFirstLetter("$");//会议室
-        listMeetRoom.add(bean1);
+        bookBean.setFirstLetter("$");//会议室
+        listMeetRoom.add(bookBean);
     }
 
 

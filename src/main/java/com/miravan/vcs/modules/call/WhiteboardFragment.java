@@ -81,9 +81,9 @@ public class WhiteboardFragment extends Fragment{
      * board from the stored state on a separate thread.
      */
     private static final String TAG = WhiteboardFragment.class.getSimpleName();
-    private static final String ARG_PARAM1 = "PARAM_CID";
-    private static final String ARG_PARAM2 = "PARAM_Launcher";
-    private static final String ARG_PARAM3 = "PARAM_HasInitData";
+    private static final String ARG_CID = "PARAM_CID";
+    private static final String ARG_LAUNCHER = "PARAM_Launcher";
+    private static final String ARG_HAS_INIT_DATA = "PARAM_HasInitData";
     /**
      * Target width/height ratio times 100, truncated: 1600/900 = 1.777... gives 177. A 1920x1080
      * screen also gives 177, so it takes the full-screen branch in calcAndSetupWH.
@@ -202,9 +202,9 @@ public class WhiteboardFragment extends Fragment{
     public static WhiteboardFragment newInstance(String cid, String launcher, boolean hasInitData) {
         WhiteboardFragment fragment = new WhiteboardFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, cid);
-        args.putString(ARG_PARAM2, launcher);
-        args.putBoolean(ARG_PARAM3, hasInitData);
+        args.putString(ARG_CID, cid);
+        args.putString(ARG_LAUNCHER, launcher);
+        args.putBoolean(ARG_HAS_INIT_DATA, hasInitData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -215,8 +215,8 @@ public class WhiteboardFragment extends Fragment{
      */
     private void updateArguments(String cid, String launcher){
         Bundle args = getArguments();
-        args.putString(ARG_PARAM1, cid);
-        args.putString(ARG_PARAM2, launcher);
+        args.putString(ARG_CID, cid);
+        args.putString(ARG_LAUNCHER, launcher);
         setArguments(args);
     }
 
@@ -235,9 +235,9 @@ public class WhiteboardFragment extends Fragment{
         ButterKnife.bind(this, view);
 
         Bundle bundle = getArguments();
-        cid = bundle.getString(ARG_PARAM1);
-        launcher = bundle.getString(ARG_PARAM2);
-        hasInitData = bundle.getBoolean(ARG_PARAM3);
+        cid = bundle.getString(ARG_CID);
+        launcher = bundle.getString(ARG_LAUNCHER);
+        hasInitData = bundle.getBoolean(ARG_HAS_INIT_DATA);
         LogUtil.d(TAG, "onViewCreated(): " + cid + " " + launcher + " " + hasInitData);
 
         // Assumes the host is CallActivity; its top, bottom and participant views are toggled from

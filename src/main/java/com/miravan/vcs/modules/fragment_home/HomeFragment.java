@@ -266,10 +266,10 @@ public class HomeFragment extends BaseFragment implements HomeFrContract.View,
                 if (!SVOCRallavexUtils.isRallavexRegist(mContext)) {
                     return;
                 }
-                UserLoginInfo userLoginInfo2 = SharedPreferencesUtil.getUserLoginInfo();
-                if (userLoginInfo2 != null) {
+                UserLoginInfo userLoginInfo = SharedPreferencesUtil.getUserLoginInfo();
+                if (userLoginInfo != null) {
                     // Success arrives in loadSuccessCheckRoom, which opens the invite screen.
-                    presenter.checkRoom(userLoginInfo2.getEntId());
+                    presenter.checkRoom(userLoginInfo.getEntId());
                 } else Utils.showToast("账号异常，请重试");
                 break;
             case R.id.ll_join://加入会议

@@ -104,8 +104,8 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
     LinearLayout llNoJurisdictionVideoFg;
     @BindView(R.id.ll_search_video_fg)
     LinearLayout llSearchVideoFg;
-    private View empty1;
-    private View empty2;
+    private View emptyLive;
+    private View emptyVideo;
 
     private VideoLiveAdapter adapterLive;
     private VideoVideoAdapter adapterPersonVideo;
@@ -228,10 +228,9 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
 
-        // empty1 is the live empty view and empty2 the video empty view. They are looked up by id
-        // rather than bound.
-        empty1 = rootView.findViewById(R.id.ll_empty_live_fg);
-        empty2 = rootView.findViewById(R.id.ll_empty_video_fg);
+        // The empty views are looked up by id rather than bound.
+        emptyLive = rootView.findViewById(R.id.ll_empty_live_fg);
+        emptyVideo = rootView.findViewById(R.id.ll_empty_video_fg);
 
         LogUtil.i("aaa", "VideoListFragment onCreateView");
         return rootView;
@@ -413,16 +412,16 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         if (response != null && response.getData() != null) {
             //显示空显示界面
             if (response.getData().getUsers() == null && response.getData().getEnts() == null) {
-                empty2.setVisibility(View.VISIBLE);
+                emptyVideo.setVisibility(View.VISIBLE);
                 swipeRefreshVideoFg.setVisibility(View.GONE);
             } else if ((response.getData().getUsers() == null || response.getData().getUsers().size() == 0)
                     && (response.getData().getEnts() == null || response.getData().getEnts().size() == 0)) {
-                empty2.setVisibility(View.VISIBLE);
+                emptyVideo.setVisibility(View.VISIBLE);
                 swipeRefreshVideoFg.setVisibility(View.GONE);
             } else {
                 llBarVideoFg.setVisibility(View.VISIBLE);
                 llEntBarVideoFg.setVisibility(View.VISIBLE);
-                empty2.setVisibility(View.GONE);
+                emptyVideo.setVisibility(View.GONE);
                 //显示列表头布局
                 if (response.getData().getUsers() == null || response.getData().getUsers().size() == 0) {
                     llBarVideoFg.setVisibility(View.GONE);
@@ -465,10 +464,10 @@ public class VideoListFragment extends BaseFragment implements VideoListContract
         if (indexPage == 1) {
             liveList = response.getData().getList();
             if (liveList == null || liveList.size() == 0) {
-                empty1.setVisibility(View.VISIBLE);
+                emptyLive.setVisibility(View.VISIBLE);
                 rcvLiveFg.setVisibility(View.GONE);
             } else {
-                empty1.setVisibility(View.GONE);
+                emptyLive.setVisibility(View.GONE);
                 rcvLiveFg.setVisibility(View.VISIBLE);
             }
         } else {

@@ -47,7 +47,7 @@ public class AccountBindInputMobileFragment extends BaseFragment {
      * Bundle key for entryType; newInstance writes it and onCreate reads it, so both must use this
      * constant.
      */
-    private static final String ARG_PARAM1 = "PARAM_entryType";
+    private static final String ARG_ENTRY_TYPE = "PARAM_entryType";
 
     private int entryType;
     private Throwable mThrowable;
@@ -99,7 +99,7 @@ public class AccountBindInputMobileFragment extends BaseFragment {
     public static AccountBindInputMobileFragment newInstance(int entryType) {
         AccountBindInputMobileFragment fragment = new AccountBindInputMobileFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, entryType);
+        args.putInt(ARG_ENTRY_TYPE, entryType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -110,7 +110,7 @@ public class AccountBindInputMobileFragment extends BaseFragment {
         if (getArguments() != null) {
             // A missing key or missing arguments leaves entryType at 0, which takes the non-3
             // paths.
-            entryType = getArguments().getInt(ARG_PARAM1, 0);
+            entryType = getArguments().getInt(ARG_ENTRY_TYPE, 0);
         }
     }
 
@@ -182,11 +182,11 @@ public class AccountBindInputMobileFragment extends BaseFragment {
 
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence c, int s, int c1, int a) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence c, int s, int b, int c2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

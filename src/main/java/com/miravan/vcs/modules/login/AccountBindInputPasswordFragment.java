@@ -34,7 +34,7 @@ import com.miravan.vcs.widget.ClearEditText;
  */
 public class AccountBindInputPasswordFragment extends BaseFragment {
     private final static String TAG = AccountBindInputPasswordFragment.class.getSimpleName();
-    private static final String ARG_PARAM1 = "PARAM_entryType";
+    private static final String ARG_ENTRY_TYPE = "PARAM_entryType";
     private static final String ARG_MOBILE_NUMBER = "mobileNumber";
     private static final String ARG_VERIFY_CODE = "verifyCode";
     @BindView(R.id.et_psw_1)
@@ -61,7 +61,7 @@ public class AccountBindInputPasswordFragment extends BaseFragment {
     public static AccountBindInputPasswordFragment newInstance(int entryType, String mobileNumber, String verifyCode) {
         AccountBindInputPasswordFragment fragment = new AccountBindInputPasswordFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, entryType);
+        args.putInt(ARG_ENTRY_TYPE, entryType);
         args.putString(ARG_MOBILE_NUMBER, mobileNumber);
         args.putString(ARG_VERIFY_CODE, verifyCode);
         fragment.setArguments(args);
@@ -79,7 +79,7 @@ public class AccountBindInputPasswordFragment extends BaseFragment {
         if (getArguments() != null) {
             // A missing entryType reads as 0. That routes the submit to the WeChat binding path,
             // not the reset path.
-            entryType = getArguments().getInt(ARG_PARAM1, 0);
+            entryType = getArguments().getInt(ARG_ENTRY_TYPE, 0);
             mMobileNumber = getArguments().getString(ARG_MOBILE_NUMBER);
             mVerifyCode = getArguments().getString(ARG_VERIFY_CODE);
         }

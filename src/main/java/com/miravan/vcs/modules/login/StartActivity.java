@@ -170,17 +170,17 @@ public class StartActivity extends BaseActivity {
             // Both terms entries open WebActivity with a fixed page address and a title.
             case R.id.tv_svoc_serviceTerms:
                 Intent intent1=new Intent(mContext,WebActivity.class);
-                String url1="https://www.meetingservice.example/about1/Terms.html";
-                Log.i("allens", "url--------------->"+url1);
-                intent1.putExtra("webUrl",url1);
+                String termsUrl="https://www.meetingservice.example/about1/Terms.html";
+                Log.i("allens", "url--------------->"+termsUrl);
+                intent1.putExtra("webUrl",termsUrl);
                 intent1.putExtra("webName","服务条款");
                 startActivity(intent1);
                 break;
             case R.id.tv_svoc_privacyTerms:
                 Intent intent2=new Intent(mContext,WebActivity.class);
-                String url2="https://www.meetingservice.example/about1/Privacy.html";
-                Log.i("privacy", "url--------------->"+url2);
-                intent2.putExtra("webUrl",url2);
+                String privacyUrl="https://www.meetingservice.example/about1/Privacy.html";
+                Log.i("privacy", "url--------------->"+privacyUrl);
+                intent2.putExtra("webUrl",privacyUrl);
                 intent2.putExtra("webName","隐私政策");
                 startActivity(intent2);
                 break;

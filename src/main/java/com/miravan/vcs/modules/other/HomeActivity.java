@@ -80,13 +80,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class HomeActivity extends BaseActivity implements HomeAcContract.View, AppApplication.OnMfwEventListener {
 
-    public static final int MESSAGE_1 = 0x101;
-    public static final int MESSAGE_2 = 0x102;
+    public static final int MSG_ACCOUNT_ABNORMAL = 0x101;
+    public static final int MSG_UNBOUND = 0x102;
     public static final int MESSAGE_3 = 0x103;
-    public static final int MESSAGE_4 = 0x104;
-    public static final int MESSAGE_5 = 0x105;
-    public static final int MESSAGE_6 = 0x106;
-    public static final int MESSAGE_7 = 0x107;
+    public static final int MSG_PASSWORD_CHANGED = 0x104;
+    public static final int MSG_ACCOUNT_FROZEN = 0x105;
+    public static final int MSG_ENTERPRISE_FROZEN = 0x106;
+    public static final int MSG_UPGRADED_TO_ENTERPRISE = 0x107;
 
     private static final int PERMISSIONS_ENABLED_CAMERA = 203;
     private static final int PERMISSIONS_ENABLED_MIC = 204;
@@ -130,13 +130,13 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
     private HomeFragment homeFragment = new HomeFragment();
     private ConferenceRoomFragment conferenceRoomFragment = new ConferenceRoomFragment();
     private VideoListFragment videoListFragment = new VideoListFragment();
-    private MailListFragment articleFragment = new MailListFragment();
+    private MailListFragment mailListFragment = new MailListFragment();
     private AddressBookFragment addressBookFragment = new AddressBookFragment();
     private MyFragment myFragment = new MyFragment();
     private Fragment curFragment = null;
     private int curPager = 0;
     private BroadcastReceiver socketReceiver;
-    private int one = 0;
+    private int tabWidth = 0;
     private int mWidth;
     private SurfaceView connectPreviewMain;
     private Dialog dialog1;
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
 
         Beta.init(getApplicationContext(), false);
         mWidth = Utils.windowXY(this)[0];
-        one = mWidth / 4;
+        tabWidth = mWidth / 4;
         curFragment = homeFragment;
         setCurFragment();
         initHandler();
@@ -226,26 +226,26 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case HomeActivity.MESSAGE_1:
+                    case HomeActivity.MSG_ACCOUNT_ABNORMAL:
                         Utils.exitToLoginActivity(mContext, "账号异常，请联系管理员");
                         break;
-                    case HomeActivity.MESSAGE_2:
+                    case HomeActivity.MSG_UNBOUND:
                         String message = msg.getData().getString("message");
                         Utils.exitToLoginActivity(mContext, message);
                         break;
                     // 密码被修改
-                    case MESSAGE_4:
+                    case MSG_PASSWORD_CHANGED:
                         Utils.exitToLoginActivity(mContext, "您的密码被修改，请重新登录");
                         break;
                     // 用户账号被冻结
-                    case MESSAGE_5:
+                    case MSG_ACCOUNT_FROZEN:
                         Utils.exitToLoginActivity(mContext, "您的账号被冻结");
                         break;
                     // 企业被冻结
-                    case MESSAGE_6:
+                    case MSG_ENTERPRISE_FROZEN:
                         Utils.exitToLoginActivity(mContext, "您的企业被冻结");
                         break;
-                    case MESSAGE_7:
+                    case MSG_UPGRADED_TO_ENTERPRISE:
                         Utils.exitToLoginActivity(mContext, "您已升级为企业用户，请重新登录");
                         break;
                 }
@@ -382,11 +382,11 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                 imgHome.setImageResource(R.drawable.home_home_selected);
                 tvHome.setTextColor(getResources().getColor(R.color.titleBar_bg));
                 if (curPager == 1) {
-                    animation = new TranslateAnimation(one, 0, 0, 0);
+                    animation = new TranslateAnimation(tabWidth, 0, 0, 0);
                 } else if (curPager == 2) {
-                    animation = new TranslateAnimation(one * 2, 0, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 2, 0, 0, 0);
                 } else if (curPager == 3) {
-                    animation = new TranslateAnimation(one * 3, 0, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 3, 0, 0, 0);
                 }
                 curPager = 0;
                 switchFragment(homeFragment);
@@ -395,11 +395,11 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                 imgConferenceroom.setImageResource(R.drawable.home_room_selected);
                 tvConferenceroom.setTextColor(getResources().getColor(R.color.titleBar_bg));
                 if (curPager == 0) {
-                    animation = new TranslateAnimation(0, one, 0, 0);
+                    animation = new TranslateAnimation(0, tabWidth, 0, 0);
                 } else if (curPager == 2) {
-                    animation = new TranslateAnimation(one * 2, one, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 2, tabWidth, 0, 0);
                 } else if (curPager == 3) {
-                    animation = new TranslateAnimation(one * 3, one, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 3, tabWidth, 0, 0);
                 }
                 curPager = 1;
                 switchFragment(conferenceRoomFragment);
@@ -408,17 +408,17 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                 imgMainlist.setImageResource(R.drawable.home_contact_selected);
                 tvMaillist.setTextColor(getResources().getColor(R.color.titleBar_bg));
                 if (curPager == 0) {
-                    animation = new TranslateAnimation(0, one * 2, 0, 0);
+                    animation = new TranslateAnimation(0, tabWidth * 2, 0, 0);
                 } else if (curPager == 1) {
-                    animation = new TranslateAnimation(one, one * 2, 0, 0);
+                    animation = new TranslateAnimation(tabWidth, tabWidth * 2, 0, 0);
                 } else if (curPager == 3) {
-                    animation = new TranslateAnimation(one * 3, one * 2, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 3, tabWidth * 2, 0, 0);
                 }
                 curPager = 2;
                 if (AppUtils.isEntUser()) {
                     switchFragment(addressBookFragment);
                 } else {
-                    switchFragment(articleFragment);
+                    switchFragment(mailListFragment);
                 }
 
                 break;
@@ -426,11 +426,11 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                 imgPersonal.setImageResource(R.drawable.home_my_selected);
                 tvPersonal.setTextColor(getResources().getColor(R.color.titleBar_bg));
                 if (curPager == 0) {
-                    animation = new TranslateAnimation(0, one * 3, 0, 0);
+                    animation = new TranslateAnimation(0, tabWidth * 3, 0, 0);
                 } else if (curPager == 1) {
-                    animation = new TranslateAnimation(one, one * 3, 0, 0);
+                    animation = new TranslateAnimation(tabWidth, tabWidth * 3, 0, 0);
                 } else if (curPager == 2) {
-                    animation = new TranslateAnimation(one * 2, one * 3, 0, 0);
+                    animation = new TranslateAnimation(tabWidth * 2, tabWidth * 3, 0, 0);
                 }
                 curPager = 3;
                 switchFragment(myFragment);
@@ -523,12 +523,12 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                             break;
                         // 升级为企业用户
                         case 3028:
-                            handler.sendEmptyMessage(MESSAGE_7);
+                            handler.sendEmptyMessage(MSG_UPGRADED_TO_ENTERPRISE);
                             break;
                         // 解除绑定
                         case 3008:
                             UserSingleResponse response = GsonTools.jsonToBean(xmppJsonStr, UserSingleResponse.class);
-                            message.what = MESSAGE_2;
+                            message.what = MSG_UNBOUND;
                             Bundle bundle = new Bundle();
                             bundle.putString("message", response.getMsgData().getAlertTip());
                             bundle.putString("deviceToken", response.getMsgData().getDeviceToken());
@@ -538,19 +538,19 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
 
                         // 密码被修改
                         case 3002:
-                            handler.sendEmptyMessage(MESSAGE_4);
+                            handler.sendEmptyMessage(MSG_PASSWORD_CHANGED);
                             break;
                         // 用户账号被冻结
                         case 3006:
-                            handler.sendEmptyMessage(MESSAGE_5);
+                            handler.sendEmptyMessage(MSG_ACCOUNT_FROZEN);
                             break;
                         // 用户账号异常
                         case 3007:
-                            handler.sendEmptyMessage(MESSAGE_1);
+                            handler.sendEmptyMessage(MSG_ACCOUNT_ABNORMAL);
                             break;
                         // 用户企业被冻结
                         case 3011:
-                            handler.sendEmptyMessage(MESSAGE_6);
+                            handler.sendEmptyMessage(MSG_ENTERPRISE_FROZEN);
                             break;
 
                         case 3010:
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                             AddressVersionResponse enterPriseResponse = GsonTools.jsonToBean(xmppJsonStr, AddressVersionResponse.class);
                             SharedPreferencesTools.getSPInstance(HomeActivity.instance)
                                     .setSharedPreferences("addressVersionName", "addressVersionEnterprise",enterPriseResponse.msgData.versionTime);
-                            articleFragment.initData();
+                            mailListFragment.initData();
                             addressBookFragment.initMainData();
                             break;
                         // 个人通讯录版本更新
@@ -598,14 +598,14 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                             AddressVersionResponse personResponse = GsonTools.jsonToBean(xmppJsonStr, AddressVersionResponse.class);
                             SharedPreferencesTools.getSPInstance(HomeActivity.instance)
                                     .setSharedPreferences("addressVersionName", "addressVersionPerson",personResponse.msgData.versionTime);
-                            articleFragment.initData();
+                            mailListFragment.initData();
                             addressBookFragment.initMainData();
                             break;
                         // 私聊消息
                         case 6000:
-                            PrivateChatResponse response3 = GsonTools.jsonToBean(xmppJsonStr, PrivateChatResponse.class);
-                            String receiveMsg = response3.getMsgData();
-                            String receiveMsgFrom = response3.getFromUserId() + "-"+response3.getFromName();
+                            PrivateChatResponse privateChatResponse = GsonTools.jsonToBean(xmppJsonStr, PrivateChatResponse.class);
+                            String receiveMsg = privateChatResponse.getMsgData();
+                            String receiveMsgFrom = privateChatResponse.getFromUserId() + "-"+privateChatResponse.getFromName();
                             ChatMessage message1 = new ChatMessage(receiveMsg, receiveMsgFrom, "", "6000");
                             EventBus.getDefault().post(message1);
                             break;
@@ -619,13 +619,13 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                             break;
                         case 3036:
 
-                            ApplyToMeetingResponse response10 = GsonTools.jsonToBean(xmppJsonStr, ApplyToMeetingResponse.class);
-                            EventBus.getDefault().post(response10);
+                            ApplyToMeetingResponse applyResponse = GsonTools.jsonToBean(xmppJsonStr, ApplyToMeetingResponse.class);
+                            EventBus.getDefault().post(applyResponse);
                             break;
                         case 3037:
-                            ApplyToMeetingResponse response11 = new ApplyToMeetingResponse();
-                            response11.msgType = 3037;
-                            EventBus.getDefault().post(response11);
+                            ApplyToMeetingResponse applyEndResponse = new ApplyToMeetingResponse();
+                            applyEndResponse.msgType = 3037;
+                            EventBus.getDefault().post(applyEndResponse);
                             break;
 
                         default:

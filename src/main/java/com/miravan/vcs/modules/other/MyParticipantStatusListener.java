@@ -18,110 +18,110 @@ public class MyParticipantStatusListener implements ParticipantStatusListener {
     private static final String TAG = "aaa_xmpp";
 
     @Override
-    public void joined(String s) {
-        String msg = "joined(): " + s;
+    public void joined(String participant) {
+        String msg = "joined(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #301");
     }
 
     @Override
-    public void left(String s) {
-        String msg = "left(): " + s;
+    public void left(String participant) {
+        String msg = "left(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #302");
     }
 
     @Override
-    public void kicked(String s, String s1, String s2) {
+    public void kicked(String participant, String actor, String reason) {
         // The three arguments are joined with single spaces in the order received. A null argument
         // prints as "null" and does not throw.
-        String msg = "kicked(): " + s + " " + s1 + " " + s2;
+        String msg = "kicked(): " + participant + " " + actor + " " + reason;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #303");
     }
 
     @Override
-    public void voiceGranted(String s) {
-        String msg = "voiceGranted(): " + s;
+    public void voiceGranted(String participant) {
+        String msg = "voiceGranted(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #304");
     }
 
     @Override
-    public void voiceRevoked(String s) {
-        String msg = "voiceRevoked(): " + s;
+    public void voiceRevoked(String participant) {
+        String msg = "voiceRevoked(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #305");
     }
 
     @Override
-    public void banned(String s, String s1, String s2) {
+    public void banned(String participant, String actor, String reason) {
         // Same layout as kicked(): the three arguments are joined with spaces.
-        String msg = "banned(): " + s + " " + s1 + " " + s2;
+        String msg = "banned(): " + participant + " " + actor + " " + reason;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #306");
     }
 
     @Override
-    public void membershipGranted(String s) {
-        String msg = "membershipGranted(): " + s;
+    public void membershipGranted(String participant) {
+        String msg = "membershipGranted(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #307");
     }
 
     @Override
-    public void membershipRevoked(String s) {
-        String msg = "membershipRevoked(): " + s;
+    public void membershipRevoked(String participant) {
+        String msg = "membershipRevoked(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #308");
     }
 
     @Override
-    public void moderatorGranted(String s) {
-        String msg = "moderatorGranted(): " + s;
+    public void moderatorGranted(String participant) {
+        String msg = "moderatorGranted(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #309");
     }
 
     @Override
-    public void moderatorRevoked(String s) {
-        String msg = "moderatorRevoked(): " + s;
+    public void moderatorRevoked(String participant) {
+        String msg = "moderatorRevoked(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #310");
     }
 
     @Override
-    public void ownershipGranted(String s) {
-        String msg = "ownershipGranted(): " + s;
+    public void ownershipGranted(String participant) {
+        String msg = "ownershipGranted(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #311");
     }
 
     @Override
-    public void ownershipRevoked(String s) {
-        String msg = "ownershipRevoked(): " + s;
+    public void ownershipRevoked(String participant) {
+        String msg = "ownershipRevoked(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #312");
     }
 
     @Override
-    public void adminGranted(String s) {
-        String msg = "adminGranted(): " + s;
+    public void adminGranted(String participant) {
+        String msg = "adminGranted(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #313");
     }
 
     @Override
-    public void adminRevoked(String s) {
-        String msg = "adminRevoked(): " + s;
+    public void adminRevoked(String participant) {
+        String msg = "adminRevoked(): " + participant;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #314");
     }
 
     @Override
-    public void nicknameChanged(String s, String s1) {
+    public void nicknameChanged(String participant, String newNickname) {
         // Both the old and the new value are printed, separated by one space.
-        String msg = "nicknameChanged(): " + s + " " + s1;
+        String msg = "nicknameChanged(): " + participant + " " + newNickname;
         LogUtil.d(TAG, msg);
         Debuger.toast(msg + " #315");
     }

@@ -27,7 +27,7 @@ public class ImageCompressUtils {
         Log.i(TAG, "degree : " + degree);
         // The EXIF orientation is applied as one 90-degree turn per quarter: 90, 180 or 270.
         for (int i = 0; i < degree / 90; i++) {
-            bitmap = toturn(bitmap);
+            bitmap = rotate90(bitmap);
         }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -86,7 +86,7 @@ public class ImageCompressUtils {
         return degree;
     }
 
-    public static Bitmap toturn(Bitmap img) {
+    public static Bitmap rotate90(Bitmap img) {
         Matrix matrix = new Matrix();
         matrix.postRotate(90);
         // Returns a new bitmap with width and height swapped.
