@@ -435,8 +435,8 @@ private boolean  mIsPortrait;
         appApplication.setSipStatus(2);
 
         presenter = new CallPresenter(this);
-        // roomNumber is the meeting number. It is later parsed with Long.parseLong and Integer.parseInt,
-        // and its length decides isP2P.
+        // roomNumber is the meeting number. It is later parsed with Long.parseLong and
+        // Integer.parseInt, and its length decides isP2P.
         roomNumber = getIntent().getStringExtra("appointmentName");
         // Creates a first toast so showToastHandUp can cancel the current toast without a null
         // check.
@@ -2104,8 +2104,8 @@ private boolean  mIsPortrait;
                     LogUtil.i(TAG, inviteList.toString());
 
                     InviteConferenceRequest inviteConferenceRequest = new InviteConferenceRequest();
-                    // roomNumber must be a decimal number that fits in an int (at most 2147483647), or
-                    // parseInt throws.
+                    // roomNumber must be a decimal number that fits in an int (at most 2147483647),
+                    // or parseInt throws.
                     inviteConferenceRequest.setRoomNumber(Integer.parseInt(roomNumber));
                     List<InviteConferenceItem> list = new ArrayList<>();
                     InviteConferenceItem item;
@@ -2808,8 +2808,8 @@ private boolean  mIsPortrait;
     }
 
     /**
-     * An empty roomNumber, or one longer than 7 characters, counts as two-party. "1234567" gives false,
-     * "12345678" gives true.
+     * An empty roomNumber, or one longer than 7 characters, counts as two-party. "1234567" gives
+     * false, "12345678" gives true.
      */
     private boolean isP2P() {
         final int subLimit = 7;
