@@ -17,7 +17,7 @@ import com.miravan.vcs.R;
 import com.miravan.vcs.data.bean.base.response.BaseResponse;
 import com.miravan.vcs.data.bean.requestmodel.LoginRequest;
 import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest;
-import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest1;
+import com.miravan.vcs.data.bean.requestmodel.FirstLoginPasswordRequest;
 import com.miravan.vcs.data.bean.resultmodel.RS_Login.LoginResponse;
 import com.miravan.vcs.data.bean.resultmodel.RS_User.UserInfoResponse;
 import com.miravan.vcs.modules.base.BaseActivity;
@@ -215,7 +215,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * 首次登录->重置密码
      */
     private void firstLoginResetPassword(String password) {
-        ResetPasswordRequest1 param = new ResetPasswordRequest1();
+        FirstLoginPasswordRequest param = new FirstLoginPasswordRequest();
         param.setPassword(password);
         UserApiService.getInstance().firstLoginPassword(param)
                 .subscribe(new MyObserver<BaseResponse>(this) {

@@ -16,7 +16,7 @@ import com.miravan.vcs.data.bean.requestmodel.MessageReadRequest;
 import com.miravan.vcs.data.bean.requestmodel.PersonRegisterRequest;
 import com.miravan.vcs.data.bean.requestmodel.PhoneConfirmLoginRequest;
 import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest;
-import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest1;
+import com.miravan.vcs.data.bean.requestmodel.FirstLoginPasswordRequest;
 import com.miravan.vcs.data.bean.requestmodel.SendCodeRequest;
 import com.miravan.vcs.data.bean.requestmodel.SendCodeRequestWechat;
 import com.miravan.vcs.data.bean.requestmodel.UnbindAccountRequest;
@@ -117,10 +117,10 @@ public interface UserApi {
     Observable<BindMobileAndResetPasswordResponse> bindMobileAndResetPassword(@Body BindMobileAndResetPasswordRequest bindMobileAndResetPasswordRequest);
 
     /**
-     * Uses ResetPasswordRequest1, not ResetPasswordRequest; the two are not interchangeable here.
+     * Uses FirstLoginPasswordRequest, not ResetPasswordRequest; the two are not interchangeable here.
      */
     @POST("/appapi/app-api/v1.4/user/firstLogin/password")
-    Observable<BaseResponse> firstLoginPassword(@Body ResetPasswordRequest1 resetPasswordRequest1);
+    Observable<BaseResponse> firstLoginPassword(@Body FirstLoginPasswordRequest firstLoginPasswordRequest);
 
     /**
      * Checks a code obtained from sendCode; only BaseResponse status comes back.

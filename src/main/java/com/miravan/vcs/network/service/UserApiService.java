@@ -15,7 +15,7 @@ import com.miravan.vcs.data.bean.requestmodel.MessageReadRequest;
 import com.miravan.vcs.data.bean.requestmodel.PersonRegisterRequest;
 import com.miravan.vcs.data.bean.requestmodel.PhoneConfirmLoginRequest;
 import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest;
-import com.miravan.vcs.data.bean.requestmodel.ResetPasswordRequest1;
+import com.miravan.vcs.data.bean.requestmodel.FirstLoginPasswordRequest;
 import com.miravan.vcs.data.bean.requestmodel.SendCodeRequest;
 import com.miravan.vcs.data.bean.requestmodel.UnbindAccountRequest;
 import com.miravan.vcs.data.bean.requestmodel.VersionRequest;
@@ -123,8 +123,8 @@ public class UserApiService extends BaseService {
         return io(userApi.bindMobileAndResetPassword(bindMobileAndResetPasswordRequest));
     }
 
-    public Observable<BaseResponse> firstLoginPassword(ResetPasswordRequest1 resetPasswordRequest1) {
-        return io(userApi.firstLoginPassword(resetPasswordRequest1));
+    public Observable<BaseResponse> firstLoginPassword(FirstLoginPasswordRequest firstLoginPasswordRequest) {
+        return io(userApi.firstLoginPassword(firstLoginPasswordRequest));
     }
 
     public Observable<BaseResponse> checkCode(CheckCodeRequest request) {

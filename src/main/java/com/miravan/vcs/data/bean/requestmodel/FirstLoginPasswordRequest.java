@@ -5,7 +5,7 @@ import com.miravan.vcs.data.bean.base.request.BaseRequest;
 /**
  * 首次登录设置密码的Request
  */
-public class ResetPasswordRequest1 extends BaseRequest {
+public class FirstLoginPasswordRequest extends BaseRequest {
     private String password;
 
     public void setPassword(String password) {
