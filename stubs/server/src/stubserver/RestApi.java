@@ -229,7 +229,7 @@ final class RestApi {
         return p == null || p.length() < 6 ? "密码至少 6 位" : null;
     }
 
-    // ------------------------------------------------------------------ login and account (J1-J14, J23-J28)
+    // ------------------------------------------------------------------ login and account
 
     private void account() {
         s.route("GET", P + "/checkSVOService", false, r -> ok(Json.obj("service", "SVO", "time", System.currentTimeMillis())));
@@ -562,7 +562,7 @@ final class RestApi {
         return 0;
     }
 
-    // ------------------------------------------------------------------ contacts (J19-J21)
+    // ------------------------------------------------------------------ contacts
 
     private JsonObject contact(JsonObject u, JsonObject viewer) {
         JsonObject e = ent(Json.num(u, "entId"));
@@ -711,7 +711,7 @@ final class RestApi {
         return ok(null);
     }
 
-    // ------------------------------------------------------------------ appointments and meetings (J16-J18, J22, J30-J44)
+    // ------------------------------------------------------------------ appointments and meetings
 
     private boolean involves(JsonObject a, JsonObject u) {
         return Json.num(a, "appointUserId") == id(u) || Json.contains(Json.arr(a, "participants"), Json.str(u, "userId"));
@@ -1105,7 +1105,7 @@ final class RestApi {
         return v;
     }
 
-    // ------------------------------------------------------------------ live and recordings (J33)
+    // ------------------------------------------------------------------ live and recordings
 
     private JsonObject liveItem(JsonObject l) {
         JsonObject o = Json.pick(l, "liveId", "name", "status", "roomNumber", "launchName");

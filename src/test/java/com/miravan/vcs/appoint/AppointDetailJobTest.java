@@ -24,7 +24,7 @@ import com.miravan.vcs.modules.appoint.AppointmentDetailActivity;
 
 import org.junit.Test;
 
-/** J31: appointment detail with the QR code of its share URL, join, and the votes of a finished meeting. */
+/** Appointment detail with the QR code of its share URL, join, and the votes of a finished meeting. */
 public class AppointDetailJobTest extends AppointTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.miravan.vcs.util.SharedPreferencesTools;
 
 import org.junit.Test;
 
-/** J30: the appointment list opened from the home tab, its tabs, join and the search of ended ones. */
+/** The appointment list opened from the home tab, its tabs, join and the search of ended ones. */
 public class AppointListJobTest extends AppointTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32: join by room number and password, as a member (with the kept room history) or as a guest. */
+/** Join by room number and password, as a member (with the kept room history) or as a guest. */
 public class JoinByNumberJobTest extends AppointTestBase {
 
     @Test

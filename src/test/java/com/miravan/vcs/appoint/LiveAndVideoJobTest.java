@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: live list and recordings, more, search, watching a live (password, chat, apply to join) and a recording. */
+/** Live list and recordings, more, search, watching a live (password, chat, apply to join) and a recording. */
 @Config(qualifiers = "w360dp-h1600dp") // a screen that holds every recording's row
 public class LiveAndVideoJobTest extends AppointTestBase {
     /** Times as the lists show them, and no bare milliseconds. */

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.Mcu;
 
-/** J34 join and leave a call, J36 ringing screen, J37 in-call controls, J41 content share, J45 media statistics. */
+/** Join and leave a call, ringing screen, in-call controls, content share, media statistics. */
 public class CallJobTest extends AppTestBase {
     private static final String ROOM = "8001001";
 

@@ -20,7 +20,7 @@ import com.miravan.vcs.util.MailListDaoUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 enterprise contacts, J20 personal contacts, J21 contact detail and favourite, J22 support centre. */
+/** Enterprise contacts, personal contacts, contact detail and favourite, support centre. */
 public class ContactsJobTest extends HomeTestBase {
 
     private FragmentHostActivity open(HomeActivity home, String row) {

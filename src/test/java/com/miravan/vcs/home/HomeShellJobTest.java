@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: the home shell's tabs by user kind, the update dialog, and the pushes HomeActivity handles. */
+/** The home shell's tabs by user kind, the update dialog, and the pushes HomeActivity handles. */
 public class HomeShellJobTest extends HomeTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.miravan.vcs.modules.other.HomeActivity;
 
 import org.junit.Test;
 
-/** J16 my meetings on the home tab, J17 an instant meeting, J18 joining from the rooms tab. */
+/** My meetings on the home tab, an instant meeting, joining from the rooms tab. */
 public class MeetingsJobTest extends HomeTestBase {
 
     @Test

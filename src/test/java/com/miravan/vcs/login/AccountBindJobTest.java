@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J5-J7: binding a mobile after WeChat login, the enterprise first login, binding from the My tab. */
+/** Binding a mobile after WeChat login, the enterprise first login, binding from the My tab. */
 public class AccountBindJobTest extends AppTestBase {
 
     /**
@@ -46,14 +46,14 @@ public class AccountBindJobTest extends AppTestBase {
 
     @Test
     public void unboundWechatLoginBindsNewMobileWithPassword() throws Exception {
-        LoginJobTest.wechatIdentity("wx-openid-j5", "小新");
+        LoginJobTest.wechatIdentity("wx-openid-bind", "小新");
         LoginJobTest.openLogin().findViewById(R.id.iv_wechat).performClick();
         AccountBindActivity bind = next(AccountBindActivity.class);
         assertEquals(2, bind.getIntent().getIntExtra("entryType", 0));
         bindMobileWithPassword(bind, "13900000077", "xin12345");
         next(HomeActivity.class);
         JsonObject u = server.user("13900000077");
-        assertEquals("wx-openid-j5", u.get("wxOpenId").getAsString());
+        assertEquals("wx-openid-bind", u.get("wxOpenId").getAsString());
         assertEquals("xin12345", u.get("password").getAsString());
         assertEquals(103, SharedPreferencesUtil.getLoginType());
         assertEquals("13900000077", SharedPreferencesUtil.getUserInfo().getMobile());

@@ -17,7 +17,7 @@ import com.miravan.vcs.modules.other.HomeActivity;
 
 import org.junit.Test;
 
-/** J12: the guide pages step on with a tap and lead to Home (classType 1) or Start; skip leaves at once. */
+/** The guide pages step on with a tap and lead to Home (classType 1) or Start; skip leaves at once. */
 public class GuideJobTest extends AppTestBase {
 
     private static void tapPage(ViewPager pager, int drawable) {

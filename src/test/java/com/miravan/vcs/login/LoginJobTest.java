@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: log in with mobile or email and password from the start screen; J4: WeChat login. */
+/** Log in with mobile or email and password from the start screen; WeChat login. */
 public class LoginJobTest extends AppTestBase {
 
     /** The login screen, opened from the start screen. */

@@ -18,7 +18,7 @@ import com.miravan.vcs.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** J14: log out from the My tab's user info: P/user/logout, the stored login cleared, back to Start. */
+/** Log out from the My tab's user info: P/user/logout, the stored login cleared, back to Start. */
 public class LogoutJobTest extends AppTestBase {
 
     @Test

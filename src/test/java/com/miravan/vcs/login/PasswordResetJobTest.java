@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J10: forgotten password from the login screen: SMS code, new password, then logged in with it. */
+/** Forgotten password from the login screen: SMS code, new password, then logged in with it. */
 public class PasswordResetJobTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {

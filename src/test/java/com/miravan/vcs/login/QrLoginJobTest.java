@@ -19,7 +19,7 @@ import com.miravan.vcs.widget.TitleBar;
 
 import org.junit.Test;
 
-/** J11: the home tab's scan action reads a PC's login QR code, and the phone confirms that login. */
+/** The home tab's scan action reads a PC's login QR code, and the phone confirms that login. */
 public class QrLoginJobTest extends AppTestBase {
 
     private static View action(View v) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J8 and J9: registration from the start screen, SMS code, then a person or an enterprise. */
+/** Registration from the start screen, SMS code, then a person or an enterprise. */
 public class RegisterJobTest extends AppTestBase {
 
     /** Start -> register, mobile, terms ticked and the SMS code sent: the first page. */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: the splash routes by the stored login and keeps a deep link's query in Globals. */
+/** The splash routes by the stored login and keeps a deep link's query in Globals. */
 public class StartJobTest extends AppTestBase {
 
     @Test

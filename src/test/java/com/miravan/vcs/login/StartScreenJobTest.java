@@ -19,7 +19,7 @@ import com.miravan.vcs.modules.other.WebActivity;
 
 import org.junit.Test;
 
-/** J2: the start screen asks for consent, then its buttons lead to login, guest join, register and terms. */
+/** The start screen asks for consent, then its buttons lead to login, guest join, register and terms. */
 public class StartScreenJobTest extends AppTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.miravan.vcs.util.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** J13: an expired access token (HTTP 413) is renewed through /appapi/oauth/token and the call retried. */
+/** An expired access token (HTTP 413) is renewed through /appapi/oauth/token and the call retried. */
 public class TokenRenewalJobTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J42: in the meeting, 张伟 writes privately to 李娜 (picked in the participant list) and then to
+ * In the meeting, 张伟 writes privately to 李娜 (picked in the participant list) and then to
  * everyone, and reads what 李娜 says to the room. 李娜 is a second XMPP client in the meeting room.
  */
 public class ChatJobTest extends InMeetingTestBase {

@@ -19,7 +19,7 @@ import java.util.Timer;
 
 import stubserver.Mcu;
 
-/** J44: a participant raises the hand from the more menu and takes it down again; another's raised hand shows. */
+/** A participant raises the hand from the more menu and takes it down again; another's raised hand shows. */
 public class HandUpJobTest extends InMeetingTestBase {
     private static final String ROOM = "8001002";
 

@@ -10,7 +10,7 @@ import com.miravan.vcs.modules.call.CallActivity;
 
 import org.junit.Test;
 
-/** J38: the host opens the participant list, mutes and removes another participant. */
+/** The host opens the participant list, mutes and removes another participant. */
 public class HostControlsJobTest extends InMeetingTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.miravan.vcs.modules.other.HomeActivity;
 
 import org.junit.Test;
 
-/** J35: an XMPP invite (3023) reaching Home rings CallIncomingActivity; answering joins the meeting. */
+/** An XMPP invite (3023) reaching Home rings CallIncomingActivity; answering joins the meeting. */
 public class IncomingInviteJobTest extends InMeetingTestBase {
 
     @Test

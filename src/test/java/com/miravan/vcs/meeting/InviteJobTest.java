@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the host invites a contact during the meeting; the invitee gets the 3023 push. */
+/** The host invites a contact during the meeting; the invitee gets the 3023 push. */
 public class InviteJobTest extends InMeetingTestBase {
     private static final String ROOM = "8001004";
 

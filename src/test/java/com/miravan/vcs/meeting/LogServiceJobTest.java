@@ -12,7 +12,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J49: the log service that the app starts has logcat write the file that the feedback reads. */
+/** The log service that the app starts has logcat write the file that the feedback reads. */
 public class LogServiceJobTest extends AppTestBase {
 
     @Test

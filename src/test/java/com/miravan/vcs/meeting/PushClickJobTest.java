@@ -17,7 +17,7 @@ import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 
-/** J48: a tapped invite push opens Home, which rings, or the splash when logged out; with Home up the click handler rings. */
+/** A tapped invite push opens Home, which rings, or the splash when logged out; with Home up the click handler rings. */
 public class PushClickJobTest extends InMeetingTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.miravan.vcs.modules.call.CallActivity;
 import org.junit.After;
 import org.junit.Test;
 
-/** J37: the host mutes a plain participant (MUC 2005) and the participant's mic icon follows; unmute (2006) restores it. */
+/** The host mutes a plain participant (MUC 2005) and the participant's mic icon follows; unmute (2006) restores it. */
 public class RemoteMuteJobTest extends InMeetingTestBase {
     private static final String ROOM = "9001006";
 

@@ -10,7 +10,7 @@ import com.miravan.vcs.modules.call.CallActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: a vote launched in the meeting opens the vote panel; the participant picks an option and votes. */
+/** A vote launched in the meeting opens the vote panel; the participant picks an option and votes. */
 public class VoteJobTest extends InMeetingTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import stubserver.Mcu;
 
 /**
- * J40: a participant opens the whiteboard and draws (strokes over the meeting room, 4000); after
+ * A participant opens the whiteboard and draws (strokes over the meeting room, 4000); after
  * leaving and coming back, opening it again replays the saved strokes and the next stroke still
  * goes out; the launcher then closes it.
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J46: Home's XMPP login publishes the presence sign, pushes reach the broadcast, a login elsewhere forces the exit. */
+/** Home's XMPP login publishes the presence sign, pushes reach the broadcast, a login elsewhere forces the exit. */
 public class XmppJobTest extends InMeetingTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.Mcu;
 
-/** J47: the WebRTC demo joins a room by pin, runs the call's buttons, presents an image, hangs up; its request screen asks the MCU. */
+/** The WebRTC demo joins a room by pin, runs the call's buttons, presents an image, hangs up; its request screen asks the MCU. */
 public class RtcDemoJobTest extends AppTestBase {
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(0, TimeUnit.SECONDS).build();
 

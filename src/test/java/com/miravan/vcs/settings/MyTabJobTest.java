@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J23-J29: the screens of the My tab (and the messages and server domain screens). */
+/** The screens of the My tab (and the messages and server domain screens). */
 public class MyTabJobTest extends AppTestBase {
     private StubServer own;
 
