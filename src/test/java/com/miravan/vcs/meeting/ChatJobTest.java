@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.miravan.vcs.R;
+import com.miravan.vcs.main.AppApplication;
 import com.miravan.vcs.main.Globals;
 import com.miravan.vcs.modules.call.CallActivity;
+import com.miravan.vcs.util.SVOCRallavexUtils;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -70,6 +73,25 @@ public class ChatJobTest extends InMeetingTestBase {
         say.setBody("{\"msgType\":5000,\"msgData\":\"收到\"}");
         linaInRoom.sendMessage(say);
         waitUntil("李娜's answer shown", () -> frame() && withText(root, "收到") != null && withText(root, "大家好") != null);
+    }
+
+    @Test
+    public void privateChatOpensBeforeTheMeetingRoomIsJoined() throws Exception {
+        // No XMPP session, so the call does not join the meeting room and has no chat panel yet.
+        AppApplication.exitXmpp();
+        Globals.setMuc(null);
+        login("13800000001", "abc12345");
+        SVOCRallavexUtils.callOutGoingAppointment(app(), ROOM, "777777");
+        CallActivity call = nextCall();
+        View root = call.getWindow().getDecorView();
+        otherJoins(ROOM, 1002);
+
+        call.findViewById(R.id.iv_participate_list_call_ac).performClick();
+        waitUntil("李娜 in the list", () -> frame() && withText(root, "李娜") != null);
+        clickText(root, "李娜");
+        shownDialog().findViewById(R.id.tv_alert_item_chat).performClick();
+        frame();
+        assertEquals("私聊：李娜（点击取消）", ((TextView) call.findViewById(R.id.tv_chat_target)).getText().toString());
     }
 
     private static void send(CallActivity call, String text) {
