@@ -56,6 +56,21 @@ public class AppointDetailJobTest extends AppointTestBase {
     }
 
     @Test
+    public void joinStaysShutForAMeetingNotYetOpenAfterTheWindowLosesFocus() throws Exception {
+        login("13800000001", "abc12345");
+        AppointmentDetailActivity detail = launch(AppointmentDetailActivity.class, new Intent(app(), AppointmentDetailActivity.class)
+                .putExtra("appointmentId", "A1").putExtra("appointmentType", 1));
+        waitUntil("the detail", () -> text(detail).contains("本周产品进度同步"));
+        int joins = server.events("join").size();
+        android.widget.Button join = detail.findViewById(R.id.bt_join_appoint_detail);
+        join.onWindowFocusChanged(false); // another window in front clears the pressed state
+        join.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        join.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals(joins, server.events("join").size());
+    }
+
+    @Test
     public void votesOfAFinishedMeetingAreListed() throws Exception {
         login("13800000001", "abc12345");
         AppointListActivity list = launch(AppointListActivity.class, new Intent());
