@@ -63,9 +63,6 @@ public class AgentWeb {
         }
 
         public void onDestroy() {
-            if (webView.getParent() != null) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
-            }
             webView.destroy();
         }
     }
