@@ -500,7 +500,7 @@ final class RestApi {
     void callRecord(Mcu.Conf c, Mcu.Part p) {
         if (p.userId == 0) return;
         long secs = (System.currentTimeMillis() - p.joined) / 1000;
-        Json.arr(d, "callRecords").add(Json.obj("userId", p.userId, "callTime", StubServer.now(p.joined), "callWay", 1, "connectStatus",
+        Json.arr(d, "callRecords").add(Json.obj("userId", p.userId, "callTime", StubServer.now(p.joined), "callWay", "out", "connectStatus",
                 p.callUuid != null || p.acks > 0 ? 1 : 0, "duration", String.format("%02d:%02d", secs / 60, secs % 60),
                 "realName", Json.str(c.room, "roomName"), "roomNumber", c.roomNumber));
     }

@@ -129,6 +129,8 @@ public class MyTabJobTest extends AppTestBase {
         RecyclerView records = info.findViewById(R.id.rcv_call_records);
         waitUntil("the call records", () -> records.getAdapter().getItemCount() == 2);
         assertTrue(text(info), text(info).matches("(?s).*姓名\n张伟\n.*M001\n企业\n米拉万科技\n.*一号会议室\n45:10\n.*王强\n呼出未接通\n.*"));
+        View outgoing = records.getChildAt(1).findViewById(R.id.iv_status_call_records_item);
+        assertEquals(R.drawable.ic_callout, shadowOf(outgoing.getBackground()).getCreatedFromResId());
 
         home.findViewById(R.id.ll_management_platform).performClick();
         assertTrue(text(next(ManagementPlatformActivity.class), R.id.tv_tip).contains(server.baseUrl()));

@@ -102,7 +102,7 @@ public class UserCallRecordsAdapter extends RecyclerView.Adapter<UserCallRecords
             }
 
         } else {
-            holder.ivStatusCallRecordsItem.setBackgroundResource(R.drawable.ic_callenter);
+            holder.ivStatusCallRecordsItem.setBackgroundResource(R.drawable.ic_callout);
             if (bean.getConnectStatus() == 0) {
                 holder.tvContentAddressBookItem.setText("呼出未接通");
             } else {
