@@ -243,12 +243,19 @@ public class VoteFragment extends BaseFragment implements VoteFgContract.VoteVie
     public void onItemClick(View v, int position) {
         switch (v.getId()) {
             case R.id.tv_ensure_vote_item://确定投票
-                // One voteRequest serves every item, so the options picked last are sent with
-                // whichever item's confirm button is tapped.
-                if (voteRequest == null || voteRequest.getOptionIds().size() == 0) {
+                // One voteRequest serves every item, and its ids are those of the item picked in
+                // last, so the options checked in this item are put in it.
+                List<Integer> picked = new ArrayList<>();
+                for (AppointVoteBean.OptionsBean option : datas.get(position).getOptions()) {
+                    if (option.isSelected()) {
+                        picked.add(option.getOptionId());
+                    }
+                }
+                if (voteRequest == null || picked.size() == 0) {
                     Utils.showToast("请选择一个选项");
                     return;
                 }
+                voteRequest.setOptionIds(picked);
                 // position indexes datas, which must match the adapter's rows.
                 doVote(datas.get(position).getVoteId());
                 break;
