@@ -1,6 +1,7 @@
 package com.miravan.vcs.appoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -60,6 +61,8 @@ public class LiveAndVideoJobTest extends AppointTestBase {
         LiveAndVideoActivity player = next(LiveAndVideoActivity.class);
         MyListGSYVideoPlayer view = player.findViewById(R.id.live_video_player);
         waitUntil("the playback url", () -> (server.baseUrl() + "/playback/B3.m3u8").equals(view.getUrl()));
+        ((ViewGroup) ((ViewGroup) player.findViewById(R.id.title_bar)).getChildAt(2)).getChildAt(0).performClick(); // share
+        assertNotNull(shownDialog().findViewById(R.id.ll_share_weixin));
     }
 
     @Test

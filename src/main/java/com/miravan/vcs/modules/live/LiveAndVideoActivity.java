@@ -154,13 +154,13 @@ public class LiveAndVideoActivity extends BaseVideoActivity implements LiveAndVi
         LogUtil.i("aaa" ,"LiveAndVideoActivity  onCreate");
         ButterKnife.bind(this);
         initTitleBar("", 0, true, 4);
-        new TitleBar.ImageAction(R.drawable.ic_share_share) {
+        titleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_share_share) {
 
             @Override public void performAction(View view) {
                 showDialog();
             }
 
-        };
+        });
         EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
