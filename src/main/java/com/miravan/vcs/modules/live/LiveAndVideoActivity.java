@@ -465,11 +465,15 @@ public class LiveAndVideoActivity extends BaseVideoActivity implements LiveAndVi
                             String type = array[0];
                             // While full screen is open, the full-screen player's meeting icon is
                             // swapped to the message icon, so new messages are signalled there
-                            // too.
-                            if(liveVideoPlayer.getFullWindowPlayer() != null){
-                                ((MyListGSYVideoPlayer) gsyVideoPlayerFull).getIvToMeeting().setImageResource(R.drawable
-                                        .ic_live_message);
-                            }
+                            // too, on the main thread.
+                            handler.post(new Runnable() {
+                                @Override public void run() {
+                                    if(liveVideoPlayer.getFullWindowPlayer() != null){
+                                        ((MyListGSYVideoPlayer) gsyVideoPlayerFull).getIvToMeeting().setImageResource(R.drawable
+                                                .ic_live_message);
+                                    }
+                                }
+                            });
                             switch (type){
                                 case "5000" : // 聊天消息
 
