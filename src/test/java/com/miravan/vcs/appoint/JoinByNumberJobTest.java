@@ -66,7 +66,11 @@ public class JoinByNumberJobTest extends AppointTestBase {
         start.findViewById(R.id.btn_join).performClick();
         AppointNumbActivity join = next(AppointNumbActivity.class);
         assertTrue(((EditText) join.findViewById(R.id.et_appoint_name)).getText().toString().startsWith("访客"));
+        ((EditText) join.findViewById(R.id.et_appoint_number)).setText("8001001001"); // past the int range
+        join.findViewById(R.id.btn_join_appoint).performClick();
+        waitUntil("the unknown room", () -> "会议号不存在".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) join.findViewById(R.id.et_appoint_number)).setText("8001001");
+        idle();
         ((EditText) join.findViewById(R.id.et_appoint_password)).setText("1234");
         join.findViewById(R.id.btn_join_appoint).performClick();
         assertCallOpens("8001001");

@@ -226,7 +226,7 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 
 			// 3. 请求API
 			ConferenceJoinAnonymousRequest anonymousRequest = new ConferenceJoinAnonymousRequest();
-			anonymousRequest.setRoomNumber(Integer.parseInt(number));
+			anonymousRequest.setRoomNumber(Long.parseLong(number));
 			anonymousRequest.setPassword(password);
 			anonymousRequest.setRealName(realname);
 			if (!TextUtils.isEmpty(SharedPreferencesUtil.getAppDeviceToken())) {
@@ -308,7 +308,7 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 			AppointInviteResponse response = new AppointInviteResponse();
 			response.msgData = new AppointInviteData();
 			response.msgData.setCid(value.data.getCid());
-			response.msgData.setRoomNumber(Integer.parseInt(et_number.getText().toString()));
+			response.msgData.setRoomNumber(Long.parseLong(et_number.getText().toString()));
 			response.msgData.setPassword(et_password.getText().toString());
 
 			Globals.setTypeQR(null);
@@ -344,7 +344,7 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 		AppointInviteResponse response = new AppointInviteResponse();
 		response.msgData = new AppointInviteData();
 		response.msgData.setCid(value.data.getCid());
-		response.msgData.setRoomNumber(Integer.parseInt(et_number.getText().toString()));
+		response.msgData.setRoomNumber(Long.parseLong(et_number.getText().toString()));
 		response.msgData.setPassword(et_password.getText().toString());
 
 		Globals.setUserId(value.data.getUserId());

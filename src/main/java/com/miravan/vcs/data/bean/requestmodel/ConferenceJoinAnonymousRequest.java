@@ -6,12 +6,12 @@ import com.miravan.vcs.data.bean.base.request.BaseRequest;
  * 访客入会的Request
  */
 public class ConferenceJoinAnonymousRequest extends BaseRequest {
-    private int roomNumber;
+    private long roomNumber;
     private String password;
     private String realName;
     private String deviceId;
 
-    public void setRoomNumber(int roomNumber) {
+    public void setRoomNumber(long roomNumber) {
         this.roomNumber = roomNumber;
     }
 

@@ -5,7 +5,7 @@ package com.miravan.vcs.data.bean.resultmodel.RS_Message;
  */
 public class AppointInviteData {
     private String cid;
-    private int roomNumber;
+    private long roomNumber;
     private String password;
     private long timestamp;
     private String userName;
@@ -18,11 +18,11 @@ public class AppointInviteData {
         this.cid = cid;
     }
 
-    public int getRoomNumber() {
+    public long getRoomNumber() {
         return roomNumber;
     }
 
-    public void setRoomNumber(int roomNumber) {
+    public void setRoomNumber(long roomNumber) {
         this.roomNumber = roomNumber;
     }
 
