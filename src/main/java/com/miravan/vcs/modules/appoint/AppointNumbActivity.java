@@ -55,6 +55,7 @@ import com.miravan.vcs.util.StringUtil;
 import com.miravan.vcs.util.Utils;
 import com.miravan.vcs.webrtcdemo.util.RtcUtils;
 import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
+import com.miravan.vcs.xmpp.xmppUtils.listener.MsgListener;
 
 import io.reactivex.annotations.NonNull;
 
@@ -412,7 +413,7 @@ public class AppointNumbActivity extends BaseActivity implements AppointNumbCont
 				}
 			}
 		};
-		registerReceiver(socketReceiver, intentFilter);
+		registerReceiver(socketReceiver, intentFilter, MsgListener.RECEIVE_PERMISSION, null);
 	}
 
 	@Override

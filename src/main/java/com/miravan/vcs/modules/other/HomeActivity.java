@@ -69,6 +69,7 @@ import com.miravan.vcs.webrtcdemo.CallRtcActivity;
 import com.miravan.vcs.webrtcdemo.util.RtcUtils;
 import com.miravan.vcs.widget.GuideFloatLayerDialog;
 import com.miravan.vcs.xmpp.xmppUtils.XmppUtil;
+import com.miravan.vcs.xmpp.xmppUtils.listener.MsgListener;
 import com.tencent.bugly.beta.Beta;
 
 import io.reactivex.annotations.NonNull;
@@ -636,7 +637,7 @@ public class HomeActivity extends BaseActivity implements HomeAcContract.View, A
                 }
             }
         };
-        registerReceiver(socketReceiver, filter);
+        registerReceiver(socketReceiver, filter, MsgListener.RECEIVE_PERMISSION, null);
     }
 
 

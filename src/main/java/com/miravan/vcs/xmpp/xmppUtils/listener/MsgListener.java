@@ -19,6 +19,8 @@ import org.jivesoftware.smack.MessageListener;
 import org.jivesoftware.smack.packet.Message;
 
 public class MsgListener implements MessageListener {
+	/** The signature permission that the app's receivers of its pushes ask of a sender. */
+	public static final String RECEIVE_PERMISSION = "com.miravan.vcs.permission.XMPP_MSG";
 	private Context context;
 	private NotificationManager mNotificationManager;
 	private KeyguardManager mKeyguardManager = null;
@@ -41,7 +43,8 @@ public class MsgListener implements MessageListener {
 		
 		LogUtil.i("aaa_xmpp_message", msg.getBody());
 		
-		// Receivers must match this action and the "xmpp_message" extra. The broadcast is limited
+		// Receivers must match this action and the "xmpp_message" extra, and register with
+		// RECEIVE_PERMISSION, so that no other app can send them one. The broadcast is limited
 		// to this app's package, while sendNewMsg stays in-process.
 		Intent intent = new Intent("com.miravan.xmpp.msg");
 		intent.setPackage(context.getPackageName());
